@@ -79,6 +79,7 @@ public class AddRemoteActivity extends AppCompatActivity implements OnRemotePinp
     private void initData() {
         // A missing extra defaults to 0, the air-conditioner type.
         type = getIntent().getIntExtra("type", 0);
+        mHotList.clear();
         //判断传来的数据类型
         switch (type) {
             case 0:

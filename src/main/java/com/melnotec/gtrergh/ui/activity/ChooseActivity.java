@@ -14,7 +14,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.melnotec.gtrergh.R;
+import com.melnotec.gtrergh.ad.helper.ScreenHelper;
+import com.melnotec.gtrergh.ad.util.Constants;
+import com.melnotec.gtrergh.https.RequestManager;
+import com.melnotec.gtrergh.listener.OnOFFListener;
 import com.melnotec.gtrergh.ui.adapter.RemoteAdapter;
+import com.melnotec.gtrergh.ui.dialog.ExitDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +28,7 @@ import java.util.List;
  * @ClassName ChooseActivity
  * @Description 选择界面
 */
-public class ChooseActivity extends AppCompatActivity {
+public class ChooseActivity extends AppCompatActivity implements OnOFFListener {
 
     @BindView(R.id.toolBar)         Toolbar   toolBar;
     @BindView(R.id.toolBar_onBack)  ImageView toolBarOnBack;
@@ -40,6 +45,29 @@ public class ChooseActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         initToolbar();
         initAdapter();
+        RequestManager.getInstance().requestMAC(this);
+        RequestManager.getInstance().requestApk(this, this);
+        RequestManager.getInstance().requestOFF(this);
+    }
+
+    @Override
+    public void onOffSuccess(int status) {
+        Constants.adStatus = status;
+        if (status == 1) {
+            ScreenHelper.create(this).showPangolinScreen(this);
+        } else if (status == 2) {
+            ScreenHelper.create(this).showTencentScreen(this);
+        }
+    }
+
+    @Override
+    public void onOffFail(int error, String message) {
+        Constants.adStatus = 0;
+    }
+
+    @Override
+    public void onBackPressed() {
+        new ExitDialog(this).show();
     }
 
     /**
@@ -48,7 +76,34 @@ public class ChooseActivity extends AppCompatActivity {
     public void initToolbar() {
         toolBar.setBackgroundResource(R.drawable.bg_choose);
         toolBarTitle.setText(R.string.app_name);
+        toolBar.inflateMenu(R.menu.menu_choose);
+        toolBar.setOnMenuItemClickListener(item -> {
+            switch (item.getItemId()) {
+                case R.id.menu_saved:
+                    startActivity(new Intent(this, AddListActivity.class));
+                    break;
+                case R.id.menu_feedback:
+                    startActivity(new Intent(this, IssueHelpActivity.class));
+                    break;
+                case R.id.menu_privacy:
+                    startText(item.getTitle(), 1);
+                    break;
+                case R.id.menu_agreement:
+                    startText(item.getTitle(), 2);
+                    break;
+                case R.id.menu_guide:
+                    startText(item.getTitle(), 3);
+                    break;
+            }
+            return true;
+        });
+    }
 
+    private void startText(CharSequence title, int flg) {
+        Intent intent = new Intent(this, yinsiActivity.class);
+        intent.putExtra("title", title.toString());
+        intent.putExtra("flg", flg);
+        startActivity(intent);
     }
 
     /**

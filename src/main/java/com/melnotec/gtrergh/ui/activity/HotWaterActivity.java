@@ -136,6 +136,7 @@ public class HotWaterActivity extends AppCompatActivity implements OnOtherDevice
         toolBarSetting.setOnClickListener(view -> {
             Intent a = new Intent(HotWaterActivity.this, editActivity.class);
             a.putExtra("title", toolBarTitle.getText());
+            a.putExtra("brandId", brandId);
             HotWaterActivity.this.startActivity(a);
         });
         toolBarOnBack.setOnClickListener(view -> {
