@@ -1,0 +1,64 @@
+package com.melnotec.gtrergh;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.melnotec.gtrergh.ad.util.Constants;
+import com.melnotec.gtrergh.db.RemoteDb;
+import com.melnotec.gtrergh.https.Urls;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import stub.RemoteStubServer;
+
+/**
+ * Starts the remote-code server replacement once, points Urls at it and resets the app's static
+ * state before each test (Robolectric keeps statics between tests).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static RemoteStubServer server;
+
+    @Before
+    public void resetApp() throws Exception {
+        if (server == null) {
+            server = RemoteStubServer.start(0, 2, 0);
+        }
+        server.setAdStatus(0);
+        Urls.API_REMOTE_URL = server.url();
+        Urls.API_BASE_OFF_URL = server.url();
+        Constants.mac = "";
+        Constants.adStatus = 0;
+        Field db = RemoteDb.class.getDeclaredField("mRemoteDb");
+        db.setAccessible(true);
+        db.set(null, null);
+        ShadowConsumerIrManager.patterns.clear();
+        ShadowConsumerIrManager.frequencies.clear();
+        TTNativeExpressAd.shows = 0;
+        TTRewardVideoAd.shows = 0;
+        RewardVideoAD.shows = 0;
+        UnifiedInterstitialAD.shows = 0;
+    }
+
+    /** Idles the main looper until the condition holds; the app's requests run on real threads. */
+    protected static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(25);
+        }
+        fail("condition not reached within 10 s");
+    }
+}
