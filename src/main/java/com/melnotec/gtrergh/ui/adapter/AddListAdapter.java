@@ -92,11 +92,12 @@ public class AddListAdapter extends RecyclerView.Adapter<AddListAdapter.ViewHold
         });
         holder.mLL_addlist.setOnLongClickListener((v)->{
             new DeleteDialog(context, ()->{
-                // Deletes by the Remote at the bound position, then replaces the list with a fresh
-                // query so indexes match the database again.
+                // Deletes by the Remote at the bound position, then refills the list (shared with
+                // AddListActivity's clicks) from a fresh query so indexes match the database again.
                 RemoteDb.getInstance(context).delete(list.get(position));
-                setAdapter(context,RemoteDb.getInstance(context).searAll());
-                // A full refresh is used because the list object is replaced, not edited in place.
+                list.clear();
+                list.addAll(RemoteDb.getInstance(context).searAll());
+                // A full refresh is used because the whole list is refilled.
                 notifyDataSetChanged();
             }, list.get(position).getTitle()).show();
             return true;
