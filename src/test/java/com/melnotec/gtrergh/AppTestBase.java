@@ -12,6 +12,8 @@ import com.melnotec.gtrergh.https.Urls;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +44,11 @@ public abstract class AppTestBase {
         Field db = RemoteDb.class.getDeclaredField("mRemoteDb");
         db.setAccessible(true);
         db.set(null, null);
+        // ButterKnife's click debounce is static: a test that ends before it re-enables would
+        // swallow the next test's clicks.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
         ShadowConsumerIrManager.patterns.clear();
         ShadowConsumerIrManager.frequencies.clear();
         TTNativeExpressAd.shows = 0;
