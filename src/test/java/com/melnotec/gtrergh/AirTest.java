@@ -161,29 +161,6 @@ public class AirTest extends AppTestBase {
         return (c >> 16) + ":" + (s >> 12) + "-" + (s >> 9 & 7) + "-" + (s >> 5 & 15) + "-" + (s >> 3 & 3) + "-" + (s & 7) + "-X";
     }
 
-    /** Runs the user's action, waits for the one pattern it transmits and decodes it. */
-    static long transmit(Runnable action) {
-        int n = ShadowConsumerIrManager.patterns.size();
-        action.run();
-        try {
-            waitUntil(() -> ShadowConsumerIrManager.patterns.size() > n);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        assertEquals(n + 1, ShadowConsumerIrManager.patterns.size());
-        return code(ShadowConsumerIrManager.patterns.get(n));
-    }
-
-    /** The NEC frame's 32 bits: after the 9000/4500 header, a 1690 space is a one. */
-    static long code(int[] p) {
-        assertEquals(2 + 64 + 1, p.length);
-        long c = 0;
-        for (int b = 0; b < 32; b++) {
-            c = c << 1 | (p[3 + 2 * b] == 1690 ? 1 : 0);
-        }
-        return c;
-    }
-
     private static void answer(int button) {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d instanceof IsCorrectDialog && d.isShowing());

@@ -1,8 +1,15 @@
 package com.melnotec.gtrergh;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
@@ -67,5 +74,40 @@ public abstract class AppTestBase {
             Thread.sleep(25);
         }
         fail("condition not reached within 10 s");
+    }
+
+    /** Runs the user's action, waits for the one pattern it transmits and decodes it. */
+    protected static long transmit(Runnable action) {
+        int n = ShadowConsumerIrManager.patterns.size();
+        action.run();
+        try {
+            waitUntil(() -> ShadowConsumerIrManager.patterns.size() > n);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        assertEquals(n + 1, ShadowConsumerIrManager.patterns.size());
+        return code(ShadowConsumerIrManager.patterns.get(n));
+    }
+
+    /** The NEC frame's 32 bits: after the 9000/4500 header, a 1690 space is a one. */
+    protected static long code(int[] p) {
+        assertEquals(2 + 64 + 1, p.length);
+        long c = 0;
+        for (int b = 0; b < 32; b++) {
+            c = c << 1 | (p[3 + 2 * b] == 1690 ? 1 : 0);
+        }
+        return c;
+    }
+
+    /** A tap at (x, y): down and up, then the main looper runs. */
+    protected static void touch(View v, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(getMainLooper()).idle();
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -130,16 +128,10 @@ public class DevicesTest extends AppTestBase {
         a.findViewById(id).performClick();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** A tap at (dx, dy) times 3/4 of the pad's radius from its centre. */
     private static void tap(View pad, int dx, int dy) {
-        float r = pad.getWidth() / 2f, x = r + dx * r * 3 / 4, y = r + dy * r * 3 / 4;
-        long t = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+        float r = pad.getWidth() / 2f;
+        touch(pad, r + dx * r * 3 / 4, r + dy * r * 3 / 4);
     }
 
     private static void assertSaved(Activity a, String title, String brandId) {
@@ -167,15 +159,12 @@ public class DevicesTest extends AppTestBase {
         return keys;
     }
 
-    /** Each sent NEC frame as "model/key": 9000/4500 header, then 32 bits as (560, 560 | 1690) pairs. */
+    /** Each sent NEC frame as "model/key". */
     private static List<String> sent() {
         List<String> codes = new ArrayList<>();
         for (int[] p : ShadowConsumerIrManager.patterns) {
-            int code = 0;
-            for (int bit = 0; bit < 32; bit++) {
-                code = code << 1 | (p[3 + 2 * bit] > 1000 ? 1 : 0);
-            }
-            codes.add((code >>> 16) + "/" + (code & 0xFFFF));
+            long code = code(p);
+            codes.add((code >> 16) + "/" + (code & 0xFFFF));
         }
         return codes;
     }

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -31,10 +30,6 @@ public class FormsTest extends AppTestBase {
         Toolbar toolbar = home.findViewById(R.id.toolBar);
         toolbar.getMenu().performIdentifierAction(itemId, 0);
         return shadowOf(home).getNextStartedActivity();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,16 +1,12 @@
 package com.melnotec.gtrergh;
 
 import static android.os.Looper.getMainLooper;
-import static com.melnotec.gtrergh.AirTest.code;
-import static com.melnotec.gtrergh.AirTest.transmit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -105,12 +101,5 @@ public class MovieTest extends AppTestBase {
     /** "model:key" as the frame carries it. */
     private static String key(long c) {
         return (c >> 16) + ":" + (c & 0xFFFF);
-    }
-
-    private static void touch(View v, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(getMainLooper()).idle();
     }
 }

@@ -55,10 +55,6 @@ public class RenameTest extends AppTestBase {
         shadowOf(getMainLooper()).idle();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void renameWithRoomPrefixReplacesStoredRemoteAndRetitlesScreen() throws Exception {
         AirActivity air = openSaved(AirActivity.class, 0, "格力空调", "101");
