@@ -63,6 +63,14 @@ public class AdsTest extends AppTestBase {
     }
 
     @Test
+    public void pangolinInterstitialShowsAlsoWhenItIsNoDownloadAd() throws Exception {
+        TTNativeExpressAd.interactionType = 3; // a browser-type ad
+        server.setAdStatus(1);
+        Robolectric.buildActivity(ChooseActivity.class).setup();
+        waitUntil(() -> TTNativeExpressAd.shows == 1);
+    }
+
+    @Test
     public void adSwitchPicksTencentOrNoAds() throws Exception {
         // 2: Tencent interstitial and reward video
         server.setAdStatus(2);

@@ -59,6 +59,7 @@ public abstract class AppTestBase {
         ShadowConsumerIrManager.patterns.clear();
         ShadowConsumerIrManager.frequencies.clear();
         TTNativeExpressAd.shows = 0;
+        TTNativeExpressAd.interactionType = 4;
         TTRewardVideoAd.shows = 0;
         RewardVideoAD.shows = 0;
         UnifiedInterstitialAD.shows = 0;

@@ -17,6 +17,9 @@ public class TTNativeExpressAd {
     /** How many express ads were shown (interstitial shown, or banner/feed view attached). */
     public static int shows;
 
+    /** The interaction type the ads report; 4: a download-type ad. */
+    public static int interactionType = 4;
+
     private final TextView view;
     private final float width;
     private final float height;
@@ -57,9 +60,8 @@ public class TTNativeExpressAd {
         // nothing is ever downloaded
     }
 
-    /** 4: a download-type ad. */
     public int getInteractionType() {
-        return 4;
+        return interactionType;
     }
 
     public void render() {

@@ -140,10 +140,9 @@ public class ScreenHelper {
                     }
 
                 });
-                //只有下载类广告(交互类型4)才设置下载监听并渲染
+                //只有下载类广告(交互类型4)才设置下载监听
                 if (mTTAd.getInteractionType() != 4) {
-                    // Returning here also skips render(). A non-download ad is therefore never
-                    // rendered or shown by this method.
+                    mTTAd.render();
                     return;
                 }
                 mTTAd.setDownloadListener(new TTAppDownloadListener() {
