@@ -82,7 +82,7 @@ public class SavedListTest extends AppTestBase {
     }
 
     @Test
-    public void remoteDbInsertsOncePerTitleAndDeletesOnlyStoredRows() {
+    public void remoteDbInsertsOncePerTitleUpdatesAndDeletesOnlyStoredRows() {
         RemoteDb db = RemoteDb.getInstance(RuntimeEnvironment.getApplication());
         db.insert(remote(0, "格力空调", "101"));
         db.insert(remote(5, "格力空调", "504"));
@@ -98,5 +98,12 @@ public class SavedListTest extends AppTestBase {
         all = db.searAll();
         assertEquals(1, all.size());
         assertEquals("海尔热水器", all.get(0).getTitle());
+
+        // updata writes the passed remote over the row of its title; an unknown title changes nothing
+        db.updata(remote(2, "海尔热水器", "1004"));
+        db.updata(remote(1, "小米电视", "203"));
+        all = db.searAll();
+        assertEquals(1, all.size());
+        assertEquals("1004", all.get(0).getBrandId());
     }
 }

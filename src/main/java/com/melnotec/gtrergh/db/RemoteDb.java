@@ -22,7 +22,7 @@ public class RemoteDb {
     private RemoteDao mRemoteDao;
     private String dbName="RemoteDb";//数据库的名字
     private Context context;
-    private static RemoteDb mRemoteDb;
+    private static volatile RemoteDb mRemoteDb;
 
     /**
      * Opens a writable database at once, so constructing this may create or upgrade the file on
@@ -68,15 +68,17 @@ public class RemoteDb {
 
     }
     /**
-     * Writes back the stored row found by title, not the passed object; its changes are never
-     * applied.
+     * Writes the passed object over the stored row found by title; nothing when no row has it.
      */
     public void updata(Remote remote) {
         Remote remote1 = mRemoteDao.queryBuilder()
                 .where(RemoteDao.Properties.Title.eq(remote.getTitle()))
                 .build().unique();
-        // Null when no row has this title, and unique() throws if more than one row shares it.
-        mRemoteDao.update(remote1);
+        // unique() throws if more than one row shares the title.
+        if (remote1 != null) {
+            remote.setRemoteId(remote1.getRemoteId());
+            mRemoteDao.update(remote);
+        }
     }
     public List<Remote>searAll(){
         List<Remote> remotes = mRemoteDao.queryBuilder().list();
