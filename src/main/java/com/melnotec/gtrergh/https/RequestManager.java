@@ -161,10 +161,15 @@ public class RequestManager {
                                     listener.onPinpaiSuccess(result);
                                 }
                             }
+                            if (jsonArray.length() == 0) {
+                                listener.onPinpaiSuccess(result);
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            listener.onPinpaiFail(1, "数据请求失败，请检查当前网络");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.onPinpaiFail(1, "数据请求失败，请检查当前网络");
                         }
                     }
 
@@ -253,10 +258,15 @@ public class RequestManager {
                                     listener.onXinghaoSuccess(result);
                                 }
                             }
+                            if (jsonArray.length() == 0) {
+                                listener.onXinghaoSuccess(result);
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            listener.onXinghaoFail(1, "数据请求失败，请检查当前网络");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.onXinghaoFail(1, "数据请求失败，请检查当前网络");
                         }
                     }
 
@@ -345,8 +355,10 @@ public class RequestManager {
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            listener.onDataFail(1, "数据请求失败，请检查当前网络");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.onDataFail(1, "数据请求失败，请检查当前网络");
                         }
                     }
 
@@ -431,8 +443,10 @@ public class RequestManager {
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            listener.onOtherFail(1, "数据请求失败，请检查当前网络");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.onOtherFail(1, "数据请求失败，请检查当前网络");
                         }
                     }
 
