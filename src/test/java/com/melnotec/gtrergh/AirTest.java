@@ -47,12 +47,12 @@ public class AirTest extends AppTestBase {
         assertEquals(0, ShadowConsumerIrManager.patterns.size());
 
         View power = a.findViewById(R.id.rl_power);
-        assertEquals("1011:0-1-10-0-0-X", send(power));
+        assertEquals("1011:0-0-10-0-0-X", send(power));
         answer(R.id.tv_no);
         waitUntil(() -> title.getText().toString().equals("格力空调(2/3)"));
         checkTip(a, power, "不正确？换一个型号试试");
 
-        assertEquals("1012:0-1-10-0-0-X", send(power));
+        assertEquals("1012:0-0-10-0-0-X", send(power));
         answer(R.id.tv_yes);
         assertEquals(RewardVideoActivity.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -64,7 +64,7 @@ public class AirTest extends AppTestBase {
         assertEquals("101", saved.get(0).getBrandId());
         checkTip(a, a.findViewById(R.id.toolBar_onBack), "点击这里添加遥控器");
 
-        assertEquals("1012:0-1-11-0-0-X", send(a.findViewById(R.id.tv_add)));
+        assertEquals("1012:0-0-11-0-0-X", send(a.findViewById(R.id.tv_add)));
         assertEquals("27", ((TextView) a.findViewById(R.id.tv_sheshidu)).getText().toString());
     }
 
@@ -75,8 +75,8 @@ public class AirTest extends AppTestBase {
         send(a.findViewById(R.id.rl_power));
         answer(R.id.tv_yes);
 
-        // mode: one ahead until the first wrap through 自动, then in step
-        int[] modes = {2, 3, 4, 5, 0, 1};
+        // mode: from 自动 (0) through 制冷 1 .. 制热 4, back to 自动 and on to 制冷
+        int[] modes = {1, 2, 3, 4, 0, 1};
         String[] names = {"制冷", "除湿", "送风", "制热", "自动", "制冷"};
         for (int k = 0; k < modes.length; k++) {
             assertEquals("1011:0-" + modes[k] + "-10-0-0-X", send(a.findViewById(R.id.rl_model)));
@@ -130,19 +130,19 @@ public class AirTest extends AppTestBase {
         TextView title = a.findViewById(R.id.toolBar_title);
         View power = a.findViewById(R.id.rl_power);
         waitUntil(() -> title.getText().toString().equals("美的空调(1/2)"));
-        assertEquals("1021:0-1-10-0-0-X", send(power));
+        assertEquals("1021:0-0-10-0-0-X", send(power));
         answer(R.id.tv_no);
         waitUntil(() -> title.getText().toString().equals("美的空调(2/2)"));
-        assertEquals("1022:0-1-10-0-0-X", send(power));
+        assertEquals("1022:0-0-10-0-0-X", send(power));
         answer(R.id.tv_no);
         waitUntil(() -> title.getText().toString().equals("美的空调(1/2)"));
-        assertEquals("1021:0-1-10-0-0-X", send(power));
+        assertEquals("1021:0-0-10-0-0-X", send(power));
 
         // opened from the saved list: the saved title stays and "yes" saves nothing again
         AirActivity b = open("title", "客厅格力空调", "101");
         TextView savedTitle = b.findViewById(R.id.toolBar_title);
         waitUntil(() -> savedTitle.getText().toString().equals("客厅格力空调"));
-        assertEquals("1011:0-1-10-0-0-X", send(b.findViewById(R.id.rl_power)));
+        assertEquals("1011:0-0-10-0-0-X", send(b.findViewById(R.id.rl_power)));
         answer(R.id.tv_yes);
         assertEquals("客厅格力空调", savedTitle.getText().toString());
         assertTrue(RemoteDb.getInstance(b).searAll().isEmpty());

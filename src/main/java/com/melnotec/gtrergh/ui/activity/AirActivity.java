@@ -95,7 +95,7 @@ public class AirActivity extends AppCompatActivity implements OnRemoteXinghaoLis
      * sheshidu, so STATE_T = sheshidu - 16 (26 gives 10, and 16..30 maps to 0..14).
      */
     private int STATE_POWER    = 0;
-    private int STATE_MODEL    = 1;
+    private int STATE_MODEL    = 0;
     private int STATE_T        = 10;
     private int STATE_WINDSPEED = 0;
     private int STATE_WIND = 0;
@@ -166,7 +166,7 @@ public class AirActivity extends AppCompatActivity implements OnRemoteXinghaoLis
      */
     public void requestData() {
 
-        // With the starting values the key is "0-1-10-0-0-X". The order must stay power, mode,
+        // With the starting values the key is "0-0-10-0-0-X". The order must stay power, mode,
         // temperature, wind speed, wind direction.
         RequestManager.getInstance().requestData(STATE_POWER + "-" + STATE_MODEL + "-" + STATE_T +"-" +STATE_WINDSPEED + "-" + STATE_WIND + "-X", mKfid, this);
     }
@@ -226,8 +226,7 @@ public class AirActivity extends AppCompatActivity implements OnRemoteXinghaoLis
             case R.id.rl_model:
                 if (isStart) {
                     // The mode cycles through five states: cool, dehumidify, fan, heat, auto, then
-                    // back to cool. Until the first wrap, STATE_MODEL is one ahead of type_model
-                    // because it starts at 1. Case 4 resets both to 0, and after that they match.
+                    // back to cool. STATE_MODEL moves with type_model, and auto is 0.
                     switch (type_model) {
                         case 0:
                             type_model++;
@@ -422,6 +421,12 @@ public class AirActivity extends AppCompatActivity implements OnRemoteXinghaoLis
 
     public void remove(View view) {
         mHightLight.remove();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
