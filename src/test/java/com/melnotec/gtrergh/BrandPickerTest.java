@@ -3,6 +3,7 @@ package com.melnotec.gtrergh;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,26 @@ public class BrandPickerTest extends AppTestBase {
         assertEquals("康佳", row(list, 5)[1]);
         touch(bar, MotionEvent.ACTION_UP, 'K' - 'A');
         assertEquals(View.GONE, hint.getVisibility());
+    }
+
+    @Test
+    public void hotBrandTheServerLacksCarriesNoEarlierBrandId() throws Exception {
+        AddRemoteActivity activity = open(5);
+        ListView list = activity.findViewById(R.id.listview);
+        int midea = 0;
+        while (!row(list, midea)[1].equals("美的")) {
+            midea++;
+        }
+        list.performItemClick(null, midea, midea);
+        assertEquals("501", shadowOf(activity).getNextStartedActivity().getStringExtra("brandId"));
+
+        RecyclerView hot = activity.findViewById(R.id.RecyclerView);
+        shadowOf(getMainLooper()).idle();
+        assertEquals("美菱", ((TextView) hot.getChildAt(6).findViewById(R.id.tv_remen)).getText().toString());
+        hot.getChildAt(6).findViewById(R.id.rl_remen).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("美菱", next.getStringExtra("name"));
+        assertNull(next.getStringExtra("brandId"));
     }
 
     @Test

@@ -161,11 +161,10 @@ public class AddRemoteActivity extends AppCompatActivity implements OnRemotePinp
             //热门搜索的关键字
             mRemote_name = mHotList.get(i);
             // AirList is set only in onPinpaiSuccess, so this lookup depends on the brand request
-            // having succeeded first.
+            // having succeeded first. A hot name that matches no server brand leaves brandId null.
+            brandId = null;
             for (int j = 0; j < AirList.size(); j++) {
                 if (mRemote_name.equals(AirList.get(j))) {
-                    // If the hot name matches no server brand, brandId keeps its previous value,
-                    // or stays null if nothing was picked before.
                     brandId = IdList.get(j);
                     break;
                 }
