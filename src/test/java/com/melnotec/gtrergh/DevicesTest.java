@@ -2,6 +2,7 @@ package com.melnotec.gtrergh;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,22 +16,27 @@ import com.melnotec.gtrergh.db.RemoteDb;
 import com.melnotec.gtrergh.entity.Remote;
 import com.melnotec.gtrergh.ui.activity.FunActivity;
 import com.melnotec.gtrergh.ui.activity.HotWaterActivity;
+import com.melnotec.gtrergh.ui.activity.MovieActivity;
 import com.melnotec.gtrergh.ui.activity.ProjctorActivity;
 import com.melnotec.gtrergh.ui.activity.SoundActivity;
 import com.melnotec.gtrergh.ui.activity.editActivity;
 import com.melnotec.gtrergh.ui.dialog.HongwaiDialog;
 import com.melnotec.gtrergh.ui.dialog.IsCorrectDialog;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
-/** Jobs 5-8: water heater, sound, projector and fan screens, each opened as the brand picker opens it. */
+/** Jobs 5-8 (water heater, sound, projector, fan) and the TV's power, each opened as the brand picker opens it. */
 public class DevicesTest extends AppTestBase {
 
     @Test
@@ -94,6 +100,7 @@ public class DevicesTest extends AppTestBase {
         ask.findViewById(R.id.tv_no).performClick();
         assertEquals("美的风扇(2/2)", text(a, R.id.toolBar_title));
         assertTrue(RemoteDb.getInstance(a).searAll().isEmpty());
+        waitUntil(() -> code(stored(a)) == (5012L << 16 | 1));
 
         powerYes(a, 5012);
         assertEquals("ON", text(a, R.id.tv_power));
@@ -102,24 +109,77 @@ public class DevicesTest extends AppTestBase {
         assertEquals("2", text(a, R.id.tv_timing));
         send(() -> click(a, R.id.rl_wind));
         assertEquals(View.VISIBLE, a.findViewById(R.id.iv_wind1).getVisibility());
-        assertEquals(Arrays.asList("5012/2", "5012/4"), keys());
+        // the wind class cycle keeps its own place when the speed has gone to its fourth step
+        send(() -> click(a, R.id.rl_wind));
+        send(() -> click(a, R.id.rl_wind));
+        send(() -> click(a, R.id.rl_windclass));
+        assertEquals(Arrays.asList("5012/2", "5012/4", "5012/4", "5012/4", "5012/5"), keys());
+    }
+
+    @Test
+    public void powerOffSendsPowerAfterOtherKeysAndClosedScreensLeaveTheBus() throws Exception {
+        Object[][] screens = {
+                {HotWaterActivity.class, "澳柯玛", "1001", "澳柯玛热水器(1/2)", 10011, R.id.rl_water},
+                {MovieActivity.class, "创维", "201", "创维电视(1/2)", 2011, R.id.tv_volume_add},
+                {SoundActivity.class, "漫步者", "901", "漫步者音响(1/2)", 9011, R.id.tv_add},
+                {ProjctorActivity.class, "爱普生", "801", "爱普生投影仪(1/2)", 8011, R.id.tv_add},
+                {FunActivity.class, "美的", "501", "美的风扇(1/2)", 5011, R.id.rl_timing}};
+        for (Object[] s : screens) {
+            ShadowConsumerIrManager.patterns.clear();
+            @SuppressWarnings("unchecked")
+            ActivityController<? extends Activity> c = start((Class<? extends Activity>) s[0], (String) s[1], (String) s[2], (String) s[3]);
+            Activity a = c.get();
+            int model = (Integer) s[4];
+            powerYes(a, model);
+            send(() -> click(a, (Integer) s[5]));
+            click(a, R.id.rl_power);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
+            List<String> sent = sent();
+            assertEquals(s[0] + " " + sent, 3, sent.size());
+            assertEquals(model + "/1", sent.get(2));
+
+            c.pause().stop().destroy();
+            assertFalse(EventBus.getDefault().isRegistered(a));
+        }
     }
 
     private static Activity open(Class<? extends Activity> screen, String name, String brandId, String title)
             throws InterruptedException {
-        Intent intent = new Intent().putExtra("name", name).putExtra("brandId", brandId);
-        Activity a = Robolectric.buildActivity(screen, intent).setup().get();
-        waitUntil(() -> title.equals(text(a, R.id.toolBar_title)));
-        return a;
+        return start(screen, name, brandId, title).get();
     }
 
-    /** Power, then yes: the model's power code is sent once yes has switched the remote on. */
+    /** Opens the screen and waits for its title and the first model's power code, fetched ahead. */
+    private static ActivityController<? extends Activity> start(Class<? extends Activity> screen, String name,
+            String brandId, String title) throws InterruptedException {
+        Intent intent = new Intent().putExtra("name", name).putExtra("brandId", brandId);
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(screen, intent).setup();
+        waitUntil(() -> title.equals(text(c.get(), R.id.toolBar_title)) && stored(c.get()) != null);
+        return c;
+    }
+
+    /** Power sends the model's power code once; its fetch again lands before yes switches the remote on. */
     private static void powerYes(Activity a, int model) throws InterruptedException {
+        int[] ahead = stored(a);
+        int n = sent().size();
         click(a, R.id.rl_power);
+        waitUntil(() -> stored(a) != ahead);
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask instanceof IsCorrectDialog);
         ask.findViewById(R.id.tv_yes).performClick();
-        waitUntil(() -> sent().contains(model + "/1"));
+        shadowOf(getMainLooper()).idle();
+        List<String> sent = sent();
+        assertEquals(Collections.singletonList(model + "/1"), sent.subList(n, sent.size()));
+    }
+
+    /** The screen's last fetched pattern. */
+    private static int[] stored(Activity a) {
+        try {
+            Field pattern = a.getClass().getDeclaredField("pattern");
+            pattern.setAccessible(true);
+            return (int[]) pattern.get(a);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** ButterKnife drops a click until the previous one's re-enable has run on the main looper. */
@@ -148,7 +208,7 @@ public class DevicesTest extends AppTestBase {
         waitUntil(() -> keys().size() > before);
     }
 
-    /** The sent codes other than power (key 1), whose replies may land more than once. */
+    /** The sent codes other than power (key 1). */
     private static List<String> keys() {
         List<String> keys = new ArrayList<>();
         for (String code : sent()) {

@@ -60,6 +60,10 @@ public class FunActivity extends AppCompatActivity implements OnOtherDeviceListe
      * blocks.
      */
     private int[] pattern;
+    /**
+     * The power code as sent to switch the device on; switching off sends it again.
+     */
+    private int[] powerPattern;
     private boolean isStart = false;
     private HighLight mHightLight;
     /**
@@ -112,10 +116,10 @@ public class FunActivity extends AppCompatActivity implements OnOtherDeviceListe
     private List<RemoteXinghao> dataList = new ArrayList<>();
     private String brandId;
     /**
-     * Shared by the rl_windclass cycle (0..2) and the rl_wind cycle (0..3), so pressing one moves
-     * the other's position.
+     * Position of the rl_wind cycle (0..3); type_windclass is the rl_windclass cycle (0..2).
      */
     private int type_wind = 0;
+    private int type_windclass = 0;
     private int type_timing = 0;
 
     @Override
@@ -124,8 +128,7 @@ public class FunActivity extends AppCompatActivity implements OnOtherDeviceListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fun);
         ButterKnife.bind(this);
-        // Registered here and never unregistered in this class, so the bus keeps a reference to
-        // the activity.
+        // Registered here and unregistered in onDestroy.
         EventBus.getDefault().register(this);
         Ir = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
         brandId = getIntent().getStringExtra("brandId");
@@ -178,11 +181,11 @@ public class FunActivity extends AppCompatActivity implements OnOtherDeviceListe
                 // controls are hidden.
                 if (isStart) {
                     new ShutDownDialog(FunActivity.this, () -> {
-                        // Requests a fresh power pattern but transmits the current one right away;
-                        // the new one arrives later in onOtherSuccess.
+                        // Transmits the power code right away; the fresh one requested here arrives
+                        // later in onOtherSuccess and is kept for the next power press.
                         requestData("1");
                         try {
-                            Ir.transmit(38000, pattern);
+                            Ir.transmit(38000, powerPattern);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -196,8 +199,9 @@ public class FunActivity extends AppCompatActivity implements OnOtherDeviceListe
                     // The "off" path sends the current pattern, then asks whether the device
                     // reacted before marking the remote as started.
                     requestData("1");
+                    powerPattern = pattern;
                     try {
-                        Ir.transmit(38000, pattern);
+                        Ir.transmit(38000, powerPattern);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -264,19 +268,19 @@ public class FunActivity extends AppCompatActivity implements OnOtherDeviceListe
             // code "5".
             case R.id.rl_windclass:
                 if (isStart) {
-                    switch (type_wind) {
+                    switch (type_windclass) {
                         case 0:
-                            type_wind++;
+                            type_windclass++;
                             requestData("5");
                             mTvWind.setBackgroundResource(R.mipmap.icon_roufeng);
                             break;
                         case 1:
-                            type_wind++;
+                            type_windclass++;
                             requestData("5");
                             mTvWind.setBackgroundResource(R.mipmap.icon_ziranfeng);
                             break;
                         case 2:
-                            type_wind = 0;
+                            type_windclass = 0;
                             requestData("5");
                             mTvWind.setBackgroundResource(R.mipmap.icon_qiangfeng);
                             break;
@@ -390,6 +394,12 @@ public class FunActivity extends AppCompatActivity implements OnOtherDeviceListe
 
     public void remove(View view) {
         mHightLight.remove();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,6 +1,5 @@
 package com.melnotec.gtrergh.ui.activity;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.RequiresApi;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -85,6 +85,10 @@ public class HotWaterActivity extends AppCompatActivity implements OnOtherDevice
      * first response arrives.
      */
     private int[] pattern;
+    /**
+     * The power code as sent to switch the device on; switching off sends it again.
+     */
+    private int[] powerPattern;
     private HighLight mHightLight;
     private String mKfid;
     /**
@@ -186,9 +190,9 @@ public class HotWaterActivity extends AppCompatActivity implements OnOtherDevice
                     new ShutDownDialog(this, () -> {
                         requestData("1");
                         try {
-                            // Sends the pattern already held, not the one requested on the line
-                            // above, which arrives later through onOtherSuccess.
-                            Ir.transmit(38000, pattern);
+                            // Sends the power code; the reply to the request above arrives while
+                            // off and is kept for the next power press.
+                            Ir.transmit(38000, powerPattern);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -200,21 +204,19 @@ public class HotWaterActivity extends AppCompatActivity implements OnOtherDevice
                     // While off, that later response is not transmitted, so only this direct send
                     // reaches the device, using the previously loaded pattern.
                     requestData("1");
+                    powerPattern = pattern;
                     try {
-                        Ir.transmit(38000, pattern);
+                        Ir.transmit(38000, powerPattern);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     // Asks whether the device reacted. Yes keeps the current model; No moves on to
                     // the next one.
                     new IsCorrectDialog(this, new IsCorrectDialog.OnClickListener() {
-                        @SuppressLint("ResourceAsColor")
                         @Override
                         public void onYesClick() {
                             showAddKnownTipView(toolBarOnBack);
-                            // Passes a resource id where a color value is expected, hence the lint
-                            // suppression on this method.
-                            mTvSheshidu.setTextColor(R.color.blue1);
+                            mTvSheshidu.setTextColor(ContextCompat.getColor(HotWaterActivity.this, R.color.blue1));
                             mTvSheshidu.setText("ON");
                             isStart = true;
                             // Saves the remote as type 2 only when a "name" extra is present, that

@@ -100,6 +100,10 @@ public class MovieActivity extends AppCompatActivity implements OnOtherDeviceLis
      * arrives, so an early transmit throws and is caught.
      */
     private int[] pattern;
+    /**
+     * The power code as sent to switch the device on; switching off sends it again.
+     */
+    private int[] powerPattern;
     private boolean isJingyin = false;
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
@@ -239,10 +243,9 @@ public class MovieActivity extends AppCompatActivity implements OnOtherDeviceLis
                     new ShutDownDialog(this, () -> {
                         requestData("1");
                         try {
-                            // Transmits the pattern left from the previous reply, not the one
-                            // requested just above, because that request is asynchronous. Only the
-                            // reply handler sends the fresh pattern, and only if isStart is set.
-                            Ir.transmit(38000, pattern);
+                            // Transmits the power code. The reply to the request above arrives
+                            // after isStart is cleared, so it is only kept for the next power press.
+                            Ir.transmit(38000, powerPattern);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -250,8 +253,9 @@ public class MovieActivity extends AppCompatActivity implements OnOtherDeviceLis
                     }).show();
                 } else {
                     requestData("1");
+                    powerPattern = pattern;
                     try {
-                        Ir.transmit(38000, pattern);
+                        Ir.transmit(38000, powerPattern);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -436,6 +440,12 @@ public class MovieActivity extends AppCompatActivity implements OnOtherDeviceLis
      */
     public void remove(View view) {
         mHightLight.remove();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -72,6 +72,10 @@ public class ProjctorActivity extends AppCompatActivity implements OnOtherDevice
      */
     private int[] pattern;
     /**
+     * The power code as sent to switch the device on; switching off sends it again.
+     */
+    private int[] powerPattern;
+    /**
      * This is true once the user has confirmed a model in IsCorrectDialog. Until then every key
      * except power only shows a prompt.
      */
@@ -91,8 +95,7 @@ public class ProjctorActivity extends AppCompatActivity implements OnOtherDevice
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_projctor);
         ButterKnife.bind(this);
-        // This registration is never undone in this class, so the activity keeps receiving
-        // RemoteEvent after it is destroyed.
+        // Undone in onDestroy.
         EventBus.getDefault().register(this);
         // This can be null on devices without an IR emitter. The transmit calls sit inside
         // catch-all blocks, so a null here is logged rather than fatal.
@@ -220,22 +223,15 @@ public class ProjctorActivity extends AppCompatActivity implements OnOtherDevice
         switch (view.getId()) {
 
             case R.id.rl_power:
-                // Power while confirmed sends key "1", then transmits the pattern stored before
-                // that reply. The fresh pattern is transmitted by onOtherSuccess, since isStart is
-                // true.
                 if (isStart) {
-                    requestData("1");
-                    try {
-                        Ir.transmit(38000, pattern);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                    // Confirming shutdown transmits again and clears isStart. Every other key then
-                    // stays blocked until a model is confirmed again.
+                    // Confirming shutdown transmits the power code, requests key "1" again for the
+                    // next power press and clears isStart. Every other key then stays blocked
+                    // until a model is confirmed again.
                     new ShutDownDialog(this,
                             () -> {
+                                requestData("1");
                                 try {
-                                    Ir.transmit(38000, pattern);
+                                    Ir.transmit(38000, powerPattern);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -244,9 +240,12 @@ public class ProjctorActivity extends AppCompatActivity implements OnOtherDevice
                     ).show();
                 } else {
                     // Power while not confirmed transmits the current model's pattern so that the
-                    // user can judge whether the projector reacted.
+                    // user can judge whether the projector reacted. The reply to key "1" arrives
+                    // while isStart is false and is only stored.
+                    requestData("1");
+                    powerPattern = pattern;
                     try {
-                        Ir.transmit(38000, pattern);
+                        Ir.transmit(38000, powerPattern);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -256,7 +255,6 @@ public class ProjctorActivity extends AppCompatActivity implements OnOtherDevice
                             showAddKnownTipView(toolBarOnBack);
 
                             isStart = true;
-                            requestData("1");
                             if (getIntent().getStringExtra("name") != null) {
                                 toolBarTitle.setText(getIntent().getStringExtra("name") + "投影仪");
 
@@ -264,8 +262,8 @@ public class ProjctorActivity extends AppCompatActivity implements OnOtherDevice
                                 remote.setType(4);
                                 remote.setTitle(getIntent().getStringExtra("name") + "投影仪");
                                 remote.setBrandId(brandId);
-                                // A new Remote row is inserted on each confirmation. Confirming
-                                // the same model again adds a duplicate.
+                                // insert skips a title that is already stored, so confirming
+                                // again adds no duplicate.
                                 RemoteDb.getInstance(ProjctorActivity.this).insert(remote);
                             }
                         }
@@ -388,6 +386,12 @@ public class ProjctorActivity extends AppCompatActivity implements OnOtherDevice
 
     public void remove(View view) {
         mHightLight.remove();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -94,6 +94,10 @@ public class SoundActivity extends AppCompatActivity implements OnOtherDeviceLis
      * onOtherSuccess parses a code.
      */
     private int[] pattern;
+    /**
+     * The power code as sent to switch the device on; switching off sends it again.
+     */
+    private int[] powerPattern;
     private boolean isJingyin = false;
     private HighLight mHightLight;
     /**
@@ -111,7 +115,7 @@ public class SoundActivity extends AppCompatActivity implements OnOtherDeviceLis
         setContentView(R.layout.activity_sound);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        // The activity is registered on EventBus here, and this file never unregisters it.
+        // The activity is registered on EventBus here and unregistered in onDestroy.
         Ir = (ConsumerIrManager) getSystemService(CONSUMER_IR_SERVICE);
         brandId = getIntent().getStringExtra("brandId");
         // The model list arrives asynchronously in onXinghaoSuccess, which sets mKfid. Key
@@ -235,10 +239,9 @@ public class SoundActivity extends AppCompatActivity implements OnOtherDeviceLis
                     new ShutDownDialog(this, () -> {
                         requestData("1");
                         try {
-                            // This transmits whatever pattern was fetched before. The new key "1"
-                            // request is asynchronous, so its result is not the one sent on this
-                            // line.
-                            Ir.transmit(38000, pattern);
+                            // This transmits the power code. The new key "1" request is
+                            // asynchronous; its result is kept for the next power press.
+                            Ir.transmit(38000, powerPattern);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -250,10 +253,11 @@ public class SoundActivity extends AppCompatActivity implements OnOtherDeviceLis
                     // Trial mode: the power code for the current model is sent, and the user is
                     // asked whether the device responded.
                     requestData("1");
+                    powerPattern = pattern;
                     try {
                         // If no code has been fetched yet, pattern is null. Any exception from
                         // transmit is caught and only printed.
-                        Ir.transmit(38000, pattern);
+                        Ir.transmit(38000, powerPattern);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -374,6 +378,12 @@ public class SoundActivity extends AppCompatActivity implements OnOtherDeviceLis
     public void remove(View view) {
         // This throws a NullPointerException if no tip has been shown yet.
         mHightLight.remove();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
