@@ -157,13 +157,8 @@ public class RequestManager {
                                 remotePinpai.setBn(Tool.decode(o.getString("bn")));
                                 remotePinpai.setId(o.getString("id"));
                                 result.add(remotePinpai);
-                                if (i == jsonArray.length() - 1) {
-                                    listener.onPinpaiSuccess(result);
-                                }
                             }
-                            if (jsonArray.length() == 0) {
-                                listener.onPinpaiSuccess(result);
-                            }
+                            listener.onPinpaiSuccess(result);
                         } catch (IOException e) {
                             e.printStackTrace();
                             listener.onPinpaiFail(1, "数据请求失败，请检查当前网络");
@@ -253,14 +248,8 @@ public class RequestManager {
                                 remoteXinghao.setBn(Tool.decode(o.getString("bn")));
                                 remoteXinghao.setId(o.getString("id"));
                                 result.add(remoteXinghao);
-                                if (i == jsonArray.length() - 1) {
-
-                                    listener.onXinghaoSuccess(result);
-                                }
                             }
-                            if (jsonArray.length() == 0) {
-                                listener.onXinghaoSuccess(result);
-                            }
+                            listener.onXinghaoSuccess(result);
                         } catch (IOException e) {
                             e.printStackTrace();
                             listener.onXinghaoFail(1, "数据请求失败，请检查当前网络");
