@@ -108,6 +108,17 @@ public abstract class AppTestBase {
         shadowOf(getMainLooper()).idle();
     }
 
+    /** A device screen's last fetched IR pattern (its "pattern" field). */
+    protected static int[] stored(Activity a) {
+        try {
+            Field pattern = a.getClass().getDeclaredField("pattern");
+            pattern.setAccessible(true);
+            return (int[]) pattern.get(a);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     protected static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }

@@ -30,7 +30,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -169,17 +168,6 @@ public class DevicesTest extends AppTestBase {
         shadowOf(getMainLooper()).idle();
         List<String> sent = sent();
         assertEquals(Collections.singletonList(model + "/1"), sent.subList(n, sent.size()));
-    }
-
-    /** The screen's last fetched pattern. */
-    private static int[] stored(Activity a) {
-        try {
-            Field pattern = a.getClass().getDeclaredField("pattern");
-            pattern.setAccessible(true);
-            return (int[]) pattern.get(a);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** ButterKnife drops a click until the previous one's re-enable has run on the main looper. */

@@ -23,8 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
 public class MovieTest extends AppTestBase {
 
     @Test
@@ -33,9 +31,7 @@ public class MovieTest extends AppTestBase {
                 .putExtra("name", "创维").putExtra("brandId", "201");
         MovieActivity a = Robolectric.buildActivity(MovieActivity.class, intent).setup().get();
         // the power code of the first model is fetched ahead and sent on the power press
-        Field pattern = MovieActivity.class.getDeclaredField("pattern");
-        pattern.setAccessible(true);
-        waitUntil(() -> stored(pattern, a) != null && code(stored(pattern, a)) == (2011L << 16 | 1));
+        waitUntil(() -> stored(a) != null && code(stored(a)) == (2011L << 16 | 1));
         assertEquals("创维电视(1/2)", ((TextView) a.findViewById(R.id.toolBar_title)).getText().toString());
 
         RoundMenuView round = a.findViewById(R.id.roundView);
@@ -46,10 +42,10 @@ public class MovieTest extends AppTestBase {
         assertEquals("请先开启遥控器", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ShadowConsumerIrManager.patterns.size());
 
-        int[] ahead = stored(pattern, a);
+        int[] ahead = stored(a);
         assertEquals("2011:1", press(a.findViewById(R.id.rl_power)));
         // the press fetches it again; that reply must land before "yes" unlocks sending
-        waitUntil(() -> stored(pattern, a) != ahead);
+        waitUntil(() -> stored(a) != ahead);
         Dialog asked = ShadowDialog.getLatestDialog();
         assertTrue(asked instanceof IsCorrectDialog);
         asked.findViewById(R.id.tv_yes).performClick();
@@ -84,14 +80,6 @@ public class MovieTest extends AppTestBase {
         assertEquals(R.drawable.icon_jingyin_default, shadowOf(mute.getBackground()).getCreatedFromResId());
         assertEquals("2011:6", press(a.findViewById(R.id.rl_jingyin)));
         assertEquals(R.drawable.icon_jingyin, shadowOf(mute.getBackground()).getCreatedFromResId());
-    }
-
-    private static int[] stored(Field pattern, MovieActivity a) {
-        try {
-            return (int[]) pattern.get(a);
-        } catch (IllegalAccessException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static String press(View v) {
