@@ -57,7 +57,7 @@ public class AirTest extends AppTestBase {
         assertEquals(RewardVideoActivity.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals("格力空调", title.getText().toString());
-        List<Remote> saved = RemoteDb.getInstance(a).searAll();
+        List<Remote> saved = RemoteDb.getInstance(a).searchAll();
         assertEquals(1, saved.size());
         assertEquals("格力空调", saved.get(0).getTitle());
         assertEquals(0, saved.get(0).getType());
@@ -145,7 +145,7 @@ public class AirTest extends AppTestBase {
         assertEquals("1011:0-0-10-0-0-X", send(b.findViewById(R.id.rl_power)));
         answer(R.id.tv_yes);
         assertEquals("客厅格力空调", savedTitle.getText().toString());
-        assertTrue(RemoteDb.getInstance(b).searAll().isEmpty());
+        assertTrue(RemoteDb.getInstance(b).searchAll().isEmpty());
     }
 
     private static AirActivity open(String extra, String value, String brandId) {

@@ -98,7 +98,7 @@ public class DevicesTest extends AppTestBase {
         assertTrue(ask instanceof IsCorrectDialog);
         ask.findViewById(R.id.tv_no).performClick();
         assertEquals("美的风扇(2/2)", text(a, R.id.toolBar_title));
-        assertTrue(RemoteDb.getInstance(a).searAll().isEmpty());
+        assertTrue(RemoteDb.getInstance(a).searchAll().isEmpty());
         waitUntil(() -> code(stored(a)) == (5012L << 16 | 1));
 
         powerYes(a, 5012);
@@ -183,7 +183,7 @@ public class DevicesTest extends AppTestBase {
     }
 
     private static void assertSaved(Activity a, String title, String brandId) {
-        List<Remote> rows = RemoteDb.getInstance(a).searAll();
+        List<Remote> rows = RemoteDb.getInstance(a).searchAll();
         assertEquals(1, rows.size());
         assertEquals(title, rows.get(0).getTitle());
         assertEquals(brandId, rows.get(0).getBrandId());

@@ -50,7 +50,7 @@ public class MovieTest extends AppTestBase {
         assertTrue(asked instanceof IsCorrectDialog);
         asked.findViewById(R.id.tv_yes).performClick();
         shadowOf(getMainLooper()).idle();
-        assertEquals("创维电视", RemoteDb.getInstance(a).searAll().get(0).getTitle());
+        assertEquals("创维电视", RemoteDb.getInstance(a).searchAll().get(0).getTitle());
 
         assertEquals("2011:7", press(a.findViewById(R.id.tv_volume_add)));
         assertEquals("2011:9", press(a.findViewById(R.id.tv_add)));

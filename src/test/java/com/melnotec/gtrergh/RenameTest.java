@@ -67,7 +67,7 @@ public class RenameTest extends AppTestBase {
         tap(edit, R.id.rl_finish);
 
         assertTrue(edit.isFinishing());
-        List<Remote> all = RemoteDb.getInstance(edit).searAll();
+        List<Remote> all = RemoteDb.getInstance(edit).searchAll();
         assertEquals(1, all.size());
         assertEquals("餐厅的格力空调", all.get(0).getTitle());
         assertEquals(0, all.get(0).getType());
@@ -81,7 +81,7 @@ public class RenameTest extends AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof HongwaiDialog);
         assertEquals("请先开启遥控器", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("餐厅的格力空调", RemoteDb.getInstance(edit).searAll().get(0).getTitle());
+        assertEquals("餐厅的格力空调", RemoteDb.getInstance(edit).searchAll().get(0).getTitle());
     }
 
     @Test
@@ -90,7 +90,7 @@ public class RenameTest extends AppTestBase {
         editActivity edit = edit(heater);
         tap(edit, R.id.rb_shufang);
         tap(edit, R.id.rl_finish);
-        Remote stored = RemoteDb.getInstance(edit).searAll().get(0);
+        Remote stored = RemoteDb.getInstance(edit).searchAll().get(0);
         assertEquals("书房的海尔热水器", stored.getTitle());
         assertEquals("1003", stored.getBrandId());
     }

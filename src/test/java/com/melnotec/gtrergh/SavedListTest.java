@@ -64,7 +64,7 @@ public class SavedListTest extends AppTestBase {
         assertEquals("确定要删除'格力空调'吗？", ((TextView) dialog.findViewById(R.id.tv_delete_title)).getText().toString());
         dialog.findViewById(R.id.tv_yes).performClick();
         assertFalse(dialog.isShowing());
-        List<Remote> left = db.searAll();
+        List<Remote> left = db.searchAll();
         assertEquals(1, left.size());
         assertEquals("索尼电视", left.get(0).getTitle());
         shadowOf(getMainLooper()).idle();
@@ -87,22 +87,22 @@ public class SavedListTest extends AppTestBase {
         db.insert(remote(0, "格力空调", "101"));
         db.insert(remote(5, "格力空调", "504"));
         db.insert(remote(2, "海尔热水器", "1003"));
-        List<Remote> all = db.searAll();
+        List<Remote> all = db.searchAll();
         assertEquals(2, all.size());
         assertEquals(0, all.get(0).getType());
         assertEquals("101", all.get(0).getBrandId());
 
         db.delete(remote(1, "小米电视", "203"));
-        assertEquals(2, db.searAll().size());
+        assertEquals(2, db.searchAll().size());
         db.delete(all.get(0));
-        all = db.searAll();
+        all = db.searchAll();
         assertEquals(1, all.size());
         assertEquals("海尔热水器", all.get(0).getTitle());
 
-        // updata writes the passed remote over the row of its title; an unknown title changes nothing
-        db.updata(remote(2, "海尔热水器", "1004"));
-        db.updata(remote(1, "小米电视", "203"));
-        all = db.searAll();
+        // update writes the passed remote over the row of its title; an unknown title changes nothing
+        db.update(remote(2, "海尔热水器", "1004"));
+        db.update(remote(1, "小米电视", "203"));
+        all = db.searchAll();
         assertEquals(1, all.size());
         assertEquals("1004", all.get(0).getBrandId());
     }

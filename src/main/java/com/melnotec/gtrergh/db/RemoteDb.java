@@ -70,7 +70,7 @@ public class RemoteDb {
     /**
      * Writes the passed object over the stored row found by title; nothing when no row has it.
      */
-    public void updata(Remote remote) {
+    public void update(Remote remote) {
         Remote remote1 = mRemoteDao.queryBuilder()
                 .where(RemoteDao.Properties.Title.eq(remote.getTitle()))
                 .build().unique();
@@ -80,7 +80,7 @@ public class RemoteDb {
             mRemoteDao.update(remote);
         }
     }
-    public List<Remote>searAll(){
+    public List<Remote>searchAll(){
         List<Remote> remotes = mRemoteDao.queryBuilder().list();
         return remotes;
     }

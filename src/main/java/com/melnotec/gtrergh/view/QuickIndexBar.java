@@ -10,19 +10,19 @@ import android.view.View;
 
 /**
  * Vertical letter bar A-Z. Touching or sliding reports each new letter once; lifting the finger
- * calls onResert.
+ * calls onReset.
  */
 public class QuickIndexBar extends View {
     private static final String[] LETTERS = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K",
             "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z"};
     private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int lastIndex = -1;
-    private OnLetterChangeListen listener;
+    private OnLetterChangeListener listener;
 
-    public interface OnLetterChangeListen {
+    public interface OnLetterChangeListener {
         void onLetterChange(String letter);
 
-        void onResert();
+        void onReset();
     }
 
     public QuickIndexBar(Context context) {
@@ -36,7 +36,7 @@ public class QuickIndexBar extends View {
         paint.setTextSize(12 * getResources().getDisplayMetrics().scaledDensity);
     }
 
-    public void setOnLetterChangeListener(OnLetterChangeListen listener) {
+    public void setOnLetterChangeListener(OnLetterChangeListener listener) {
         this.listener = listener;
     }
 
@@ -64,7 +64,7 @@ public class QuickIndexBar extends View {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 lastIndex = -1;
-                if (listener != null) listener.onResert();
+                if (listener != null) listener.onReset();
                 break;
         }
         return true;

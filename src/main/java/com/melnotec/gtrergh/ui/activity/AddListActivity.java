@@ -68,7 +68,7 @@ public class AddListActivity extends AppCompatActivity {
 
     public void initAdapter() {
         // 获取遥控器对象集合
-        list = RemoteDb.getInstance(this).searAll();
+        list = RemoteDb.getInstance(this).searchAll();
         GridLayoutManager manager = new GridLayoutManager(
                 this, 1);
         RecyclerView.setLayoutManager(manager); // 设置网格布局样式

@@ -249,7 +249,7 @@ public class AddRemoteActivity extends AppCompatActivity implements OnRemotePinp
             initOnClick();
         });
         //设置quickIndex的监听
-        quickIndexBar.setOnLetterChangeListener(new QuickIndexBar.OnLetterChangeListen() {
+        quickIndexBar.setOnLetterChangeListener(new QuickIndexBar.OnLetterChangeListener() {
             @Override
             public void onLetterChange(String str) {
                 tvHint.setVisibility(View.VISIBLE);
@@ -268,7 +268,7 @@ public class AddRemoteActivity extends AppCompatActivity implements OnRemotePinp
             }
 
             @Override
-            public void onResert() {
+            public void onReset() {
                 tvHint.setVisibility(View.GONE);
             }
         });

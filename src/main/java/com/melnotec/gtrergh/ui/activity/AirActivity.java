@@ -100,7 +100,7 @@ public class AirActivity extends AppCompatActivity implements OnRemoteXinghaoLis
     private int STATE_WINDSPEED = 0;
     private int STATE_WIND = 0;
 
-    private HighLight mHightLight;
+    private HighLight mHighLight;
 
 
     /**
@@ -117,7 +117,7 @@ public class AirActivity extends AppCompatActivity implements OnRemoteXinghaoLis
         EventBus.getDefault().register(this);
         consumerIrManager = (ConsumerIrManager) getSystemService(CONSUMER_IR_SERVICE);
         brand_id = getIntent().getStringExtra("brandId");
-        ininToolbar();
+        initToolbar();
         // Starts the model lookup. mKfid stays null until onXinghaoSuccess picks a model, so
         // requestData depends on it having completed.
         request();
@@ -126,7 +126,7 @@ public class AirActivity extends AppCompatActivity implements OnRemoteXinghaoLis
     /**
      * 初始化标题栏
      */
-    public void ininToolbar() {
+    public void initToolbar() {
         toolBar.setBackgroundResource(R.drawable.bg_choose);
         toolBarOnBack.setVisibility(View.VISIBLE);
         toolBarOnBack.setImageResource(R.drawable.icon_add);
@@ -387,40 +387,40 @@ public class AirActivity extends AppCompatActivity implements OnRemoteXinghaoLis
      */
     public void showAddKnownTipView(View view) {
         // autoRemove(false) keeps the overlay until clickKnown or remove dismisses it.
-        mHightLight = new HighLight(AirActivity.this)
+        mHighLight = new HighLight(AirActivity.this)
                 .autoRemove(false)
                 .addHighLight(view, R.layout.info_add_known, new OnRightPosCallback(30), new CircleLightShape());
 
-        mHightLight.show();
+        mHighLight.show();
     }
 
     /**
      * 高亮提示框
      */
     public void showKnownTipView(View view) {
-        mHightLight = new HighLight(AirActivity.this)
+        mHighLight = new HighLight(AirActivity.this)
                 .autoRemove(false)
                 .addHighLight(view, R.layout.info_known, new OnRightPosCallback(30), new CircleLightShape());
 
-        mHightLight.show();
+        mHighLight.show();
     }
 
 
     /**
      * Click handler for the tip layout. It steps to the next highlight if there is one, otherwise
-     * it removes the overlay. mHightLight must already have been created by one of the show
+     * it removes the overlay. mHighLight must already have been created by one of the show
      * methods.
      */
     public void clickKnown(View view) {
-        if (mHightLight.isShowing() && mHightLight.isNext()) {
-            mHightLight.next();
+        if (mHighLight.isShowing() && mHighLight.isNext()) {
+            mHighLight.next();
         } else {
             remove(null);
         }
     }
 
     public void remove(View view) {
-        mHightLight.remove();
+        mHighLight.remove();
     }
 
     @Override

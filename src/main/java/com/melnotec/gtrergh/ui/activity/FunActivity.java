@@ -65,7 +65,7 @@ public class FunActivity extends AppCompatActivity implements OnOtherDeviceListe
      */
     private int[] powerPattern;
     private boolean isStart = false;
-    private HighLight mHightLight;
+    private HighLight mHighLight;
     /**
      * Index into dataList of the model under trial; wraps to 0 after the last one.
      */
@@ -135,19 +135,19 @@ public class FunActivity extends AppCompatActivity implements OnOtherDeviceListe
         // Starts the model list request; its callback chooses mKfid and fetches the first power
         // pattern.
         request();
-        ininToolbar();
+        initToolbar();
         BannerHelper.create(FunActivity.this).showBanner(frameAd, this);
     }
 
-    public void requestData(String num) {
-        RequestManager.getInstance().requestOtherDevice(num, mKfid, this);
+    public void requestData(String keyId) {
+        RequestManager.getInstance().requestOtherDevice(keyId, mKfid, this);
     }
 
     public void request() {
         RequestManager.getInstance().requestXinghao(5, brandId, this);
     }
 
-    public void ininToolbar() {
+    public void initToolbar() {
         toolBar.setBackgroundResource(R.drawable.bg_choose);
         toolBarOnBack.setVisibility(View.VISIBLE);
         toolBarOnBack.setImageResource(R.drawable.icon_add);
@@ -363,37 +363,37 @@ public class FunActivity extends AppCompatActivity implements OnOtherDeviceListe
     }
 
     public void showAddKnownTipView(View view) {
-        // autoRemove is false, so the overlay stays until clickKnown or remove runs; mHightLight
+        // autoRemove is false, so the overlay stays until clickKnown or remove runs; mHighLight
         // points at the latest overlay.
-        mHightLight = new HighLight(FunActivity.this)
+        mHighLight = new HighLight(FunActivity.this)
                 .autoRemove(false)
                 .addHighLight(view, R.layout.info_add_known
                         , new OnRightPosCallback(30f), new CircleLightShape());
-        mHightLight.show();
+        mHighLight.show();
     }
 
     public void showKnownTipView(View view) {
-        mHightLight = new HighLight(FunActivity.this)
+        mHighLight = new HighLight(FunActivity.this)
                 .autoRemove(false)
                 .addHighLight(view, R.layout.info_known
                         , new OnRightPosCallback(30f), new CircleLightShape());
-        mHightLight.show();
+        mHighLight.show();
     }
 
     /**
-     * Called from the overlay layouts. Assumes a tip has been shown, since mHightLight is null
+     * Called from the overlay layouts. Assumes a tip has been shown, since mHighLight is null
      * before that.
      */
     public void clickKnown(View view) {
-        if (mHightLight.isShowing() && mHightLight.isNext()) {
-            mHightLight.next();
+        if (mHighLight.isShowing() && mHighLight.isNext()) {
+            mHighLight.next();
         } else {
             remove(null);
         }
     }
 
     public void remove(View view) {
-        mHightLight.remove();
+        mHighLight.remove();
     }
 
     @Override

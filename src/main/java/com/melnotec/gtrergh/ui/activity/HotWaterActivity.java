@@ -89,7 +89,7 @@ public class HotWaterActivity extends AppCompatActivity implements OnOtherDevice
      * The power code as sent to switch the device on; switching off sends it again.
      */
     private int[] powerPattern;
-    private HighLight mHightLight;
+    private HighLight mHighLight;
     private String mKfid;
     /**
      * Index into dataList of the model being tried; wraps to 0 after the last entry.
@@ -112,11 +112,11 @@ public class HotWaterActivity extends AppCompatActivity implements OnOtherDevice
         Ir = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
         brandId = getIntent().getStringExtra("brandId");
         request();
-        ininToolbar();
+        initToolbar();
     }
 
-    public void requestData(String key) {
-        RequestManager.getInstance().requestOtherDevice(key, mKfid, this);
+    public void requestData(String keyId) {
+        RequestManager.getInstance().requestOtherDevice(keyId, mKfid, this);
     }
 
     public void request() {
@@ -125,7 +125,7 @@ public class HotWaterActivity extends AppCompatActivity implements OnOtherDevice
         RequestManager.getInstance().requestXinghao(10, brandId, this);
     }
 
-    public void ininToolbar() {
+    public void initToolbar() {
         toolBar.setBackgroundResource(R.drawable.bg_choose);
         toolBarOnBack.setVisibility(View.VISIBLE);
         toolBarOnBack.setImageResource(R.drawable.icon_add);
@@ -303,24 +303,24 @@ public class HotWaterActivity extends AppCompatActivity implements OnOtherDevice
 
     public void showAddKnownTipView(View view) {
         // autoRemove(false) keeps the overlay up until clickKnown or remove dismisses it.
-        mHightLight = new HighLight(this)
+        mHighLight = new HighLight(this)
                 .autoRemove(false)
                 .addHighLight(view, R.layout.info_add_known, new OnRightPosCallback(30), new CircleLightShape());
-        mHightLight.show();
+        mHighLight.show();
     }
 
     public void showKnownTipView(View view) {
-        mHightLight = new HighLight(this)
+        mHighLight = new HighLight(this)
                 .autoRemove(false)
                 .addHighLight(view, R.layout.info_known, new OnRightPosCallback(30), new CircleLightShape());
-        mHightLight.show();
+        mHighLight.show();
     }
 
     //点击知道了
     public void clickKnown(View view) {
-        // Depends on one of the show methods having run first; otherwise mHightLight is null.
-        if (mHightLight.isShowing() && mHightLight.isNext()) {
-            mHightLight.next();
+        // Depends on one of the show methods having run first; otherwise mHighLight is null.
+        if (mHighLight.isShowing() && mHighLight.isNext()) {
+            mHighLight.next();
         } else {
             remove(null);
             return;
@@ -328,7 +328,7 @@ public class HotWaterActivity extends AppCompatActivity implements OnOtherDevice
     }
 
     public void remove(View view) {
-        mHightLight.remove();
+        mHighLight.remove();
     }
 
     @Override

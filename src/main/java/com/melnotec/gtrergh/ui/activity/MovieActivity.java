@@ -80,7 +80,7 @@ public class MovieActivity extends AppCompatActivity implements OnOtherDeviceLis
     @BindView(R.id.tv_jingyin)
     TextView mTvJingyin;
     private ShuziAdapter shuziAdapter;
-    private HighLight mHightLight;
+    private HighLight mHighLight;
     private String mKfid;
     private String brandId;
     /**
@@ -119,25 +119,25 @@ public class MovieActivity extends AppCompatActivity implements OnOtherDeviceLis
         // Fetches the model list asynchronously. The reply lands in onXinghaoSuccess, which picks
         // mKfid and requests the power code.
         request();
-        ininToolbar();
+        initToolbar();
         initAdapter();
         initRoundView();
     }
 
     /**
-     * Asks for the IR data of key statudId on model mKfid. The reply arrives in onOtherSuccess,
+     * Asks for the IR data of key keyId for model mKfid. The reply arrives in onOtherSuccess,
      * which transmits only while isStart is true. Before any model list has arrived, mKfid is
      * still null.
      */
-    public void requestData(String statudId) {
-        RequestManager.getInstance().requestOtherDevice(statudId, mKfid, MovieActivity.this);
+    public void requestData(String keyId) {
+        RequestManager.getInstance().requestOtherDevice(keyId, mKfid, MovieActivity.this);
     }
 
     public void request() {
         RequestManager.getInstance().requestXinghao(2, brandId, MovieActivity.this);
     }
 
-    public void ininToolbar() {
+    public void initToolbar() {
         toolBar.setBackgroundResource(R.drawable.bg_choose);
         toolBarOnBack.setVisibility(View.VISIBLE);
         toolBarOnBack.setImageResource(R.drawable.icon_add);
@@ -398,11 +398,11 @@ public class MovieActivity extends AppCompatActivity implements OnOtherDeviceLis
      * @param anchor
      */
     public void showAddKnownTipView(View anchor) {
-        mHightLight = new HighLight(this)
+        mHighLight = new HighLight(this)
                 .autoRemove(false)
                 .addHighLight(anchor, R.layout.info_add_known
                         , new OnRightPosCallback(30), new CircleLightShape());
-        mHightLight.show();
+        mHighLight.show();
     }
 
     /**
@@ -411,11 +411,11 @@ public class MovieActivity extends AppCompatActivity implements OnOtherDeviceLis
      * @param anchor
      */
     public void showKnownTipView(View anchor) {
-        mHightLight = new HighLight(this)
+        mHighLight = new HighLight(this)
                 .autoRemove(false)
                 .addHighLight(anchor, R.layout.info_known
                         , new OnRightPosCallback(30), new CircleLightShape());
-        mHightLight.show();
+        mHighLight.show();
     }
 
     /**
@@ -425,9 +425,9 @@ public class MovieActivity extends AppCompatActivity implements OnOtherDeviceLis
      */
     public void clickKnown(View view) {
         // Advances through a multi-step guide if one is showing, otherwise removes the overlay.
-        // Throws if called before any tip has been created, since mHightLight is still null.
-        if (mHightLight.isShowing() && mHightLight.isNext()) {
-            mHightLight.next();
+        // Throws if called before any tip has been created, since mHighLight is still null.
+        if (mHighLight.isShowing() && mHighLight.isNext()) {
+            mHighLight.next();
         } else {
             remove(null);
         }
@@ -439,7 +439,7 @@ public class MovieActivity extends AppCompatActivity implements OnOtherDeviceLis
      * @param view
      */
     public void remove(View view) {
-        mHightLight.remove();
+        mHighLight.remove();
     }
 
     @Override

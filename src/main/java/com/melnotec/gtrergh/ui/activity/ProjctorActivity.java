@@ -80,7 +80,7 @@ public class ProjctorActivity extends AppCompatActivity implements OnOtherDevice
      * except power only shows a prompt.
      */
     private boolean isStart = false;
-    private HighLight mHightLight;
+    private HighLight mHighLight;
     /**
      * This is the index into dataList of the model being tried. It is shared by onNoClick and
      * onXinghaoSuccess, which both wrap it to 0 when it equals the list size.
@@ -108,10 +108,10 @@ public class ProjctorActivity extends AppCompatActivity implements OnOtherDevice
         initRoundView();
     }
 
-    public void requestData(String type) {
-        // mKfid selects the model and type selects the key. While mKfid is still null, the request
+    public void requestData(String keyId) {
+        // mKfid selects the model and keyId selects the key. While mKfid is still null, the request
         // carries no model.
-        RequestManager.getInstance().requestOtherDevice(type, mKfid, this);
+        RequestManager.getInstance().requestOtherDevice(keyId, mKfid, this);
     }
 
     public void request() {
@@ -355,37 +355,37 @@ public class ProjctorActivity extends AppCompatActivity implements OnOtherDevice
     }
 
     public void showAddKnownTipView(View view) {
-        mHightLight = new HighLight(this)
+        mHighLight = new HighLight(this)
                 .autoRemove(false)
                 .addHighLight(view
                         , R.layout.info_add_known
                         , new OnRightPosCallback(30.0f)
                         , new CircleLightShape());
-        mHightLight.show();
+        mHighLight.show();
     }
 
     public void showKnownTipView(View view) {
-        mHightLight = new HighLight(this)
+        mHighLight = new HighLight(this)
                 .autoRemove(false)
                 .addHighLight(view
                         , R.layout.info_known
                         , new OnRightPosCallback(30.0f)
                         , new CircleLightShape());
-        mHightLight.show();
+        mHighLight.show();
     }
 
     public void clickKnown(View view) {
-        // mHightLight is null until one of the tip views has been shown. Calling this method
+        // mHighLight is null until one of the tip views has been shown. Calling this method
         // earlier throws.
-        if (mHightLight.isShowing() && mHightLight.isNext()) {
-            mHightLight.next();
+        if (mHighLight.isShowing() && mHighLight.isNext()) {
+            mHighLight.next();
         } else {
             remove(null);
         }
     }
 
     public void remove(View view) {
-        mHightLight.remove();
+        mHighLight.remove();
     }
 
     @Override

@@ -99,7 +99,7 @@ public class SoundActivity extends AppCompatActivity implements OnOtherDeviceLis
      */
     private int[] powerPattern;
     private boolean isJingyin = false;
-    private HighLight mHightLight;
+    private HighLight mHighLight;
     /**
      * Id of the model currently selected from dataList. It is passed with every key request, so
      * keys go to whatever model was picked last.
@@ -130,8 +130,8 @@ public class SoundActivity extends AppCompatActivity implements OnOtherDeviceLis
      * Asks the server for the IR code of key kfid on model mKfid. The result arrives in
      * onOtherSuccess, which transmits it only when isStart is true.
      */
-    public void requestData(String kfid) {
-        RequestManager.getInstance().requestOtherDevice(kfid, mKfid, this);
+    public void requestData(String keyId) {
+        RequestManager.getInstance().requestOtherDevice(keyId, mKfid, this);
     }
     public void request() {
         RequestManager.getInstance().requestXinghao(9, brandId, this);
@@ -349,17 +349,17 @@ public class SoundActivity extends AppCompatActivity implements OnOtherDeviceLis
 
     public void showAddKnownTipView(View view) {
         // With autoRemove(false), the overlay stays until clickKnown or remove is called.
-        mHightLight = new HighLight(this)
+        mHighLight = new HighLight(this)
                 .autoRemove(false)
                 .addHighLight(view, R.layout.info_add_known, new OnRightPosCallback(30), new CircleLightShape());
-        mHightLight.show();
+        mHighLight.show();
     }
 
     public void showKnownTipView(View view) {
-        mHightLight = new HighLight(this)
+        mHighLight = new HighLight(this)
                 .autoRemove(false)
                 .addHighLight(view, R.layout.info_known, new OnRightPosCallback(30), new CircleLightShape());
-        mHightLight.show();
+        mHighLight.show();
     }
 
 
@@ -368,8 +368,8 @@ public class SoundActivity extends AppCompatActivity implements OnOtherDeviceLis
      * there are any, otherwise it dismisses the overlay.
      */
     public void clickKnown(View view) {
-        if (mHightLight.isShowing() && mHightLight.isNext()) {
-            mHightLight.next();
+        if (mHighLight.isShowing() && mHighLight.isNext()) {
+            mHighLight.next();
         } else {
             remove(null);
         }
@@ -377,7 +377,7 @@ public class SoundActivity extends AppCompatActivity implements OnOtherDeviceLis
 
     public void remove(View view) {
         // This throws a NullPointerException if no tip has been shown yet.
-        mHightLight.remove();
+        mHighLight.remove();
     }
 
     @Override

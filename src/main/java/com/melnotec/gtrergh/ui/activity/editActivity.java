@@ -71,13 +71,13 @@ public class editActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         // Must run after ButterKnife.bind, since it uses the bound toolbar and edit field, which
         // are null before binding.
-        ininToolbar();
+        initToolbar();
 
         BannerHelper.create(this).showBanner(frameAd,this);
 
     }
 
-    public void ininToolbar() {
+    public void initToolbar() {
         toolBar.setBackgroundResource(R.drawable.bg_choose);
         toolBarOnBack.setVisibility(View.VISIBLE);
         toolBarOnBack.setImageResource(R.drawable.icon_back_white);
@@ -157,7 +157,7 @@ public class editActivity extends AppCompatActivity {
             case R.id.rl_finish:
                 // Matches stored records by exact equality with the original title, not with the
                 // edited text.
-                mDbList = RemoteDb.getInstance(this).searAll();
+                mDbList = RemoteDb.getInstance(this).searchAll();
                 Log.e("kd", "title=" + title);
                 if (mDbList.size() > 0) {
                     for (int i = 0; i < mDbList.size(); i++) {

@@ -96,7 +96,7 @@ public class AddListAdapter extends RecyclerView.Adapter<AddListAdapter.ViewHold
                 // AddListActivity's clicks) from a fresh query so indexes match the database again.
                 RemoteDb.getInstance(context).delete(list.get(position));
                 list.clear();
-                list.addAll(RemoteDb.getInstance(context).searAll());
+                list.addAll(RemoteDb.getInstance(context).searchAll());
                 // A full refresh is used because the whole list is refilled.
                 notifyDataSetChanged();
             }, list.get(position).getTitle()).show();
