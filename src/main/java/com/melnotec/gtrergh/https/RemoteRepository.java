@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
 public class RemoteRepository {
 
     private static RemoteRepository sInstance;
-    private RemoteApi mBookApi;
+    private RemoteApi mRemoteApi;
     private Retrofit mRetrofit;
 
 
@@ -36,10 +36,10 @@ public class RemoteRepository {
      * Builds a new API proxy on every call for the given URL, so the last URL used replaces the
      * cached fields.
      */
-    public RemoteApi getNewsApi(String url) {
+    public RemoteApi getRemoteApi(String url) {
         mRetrofit = RemoteHelper.getInstance().getRetrofit(url);
-        mBookApi = mRetrofit.create(RemoteApi.class);
-        return mBookApi;
+        mRemoteApi = mRetrofit.create(RemoteApi.class);
+        return mRemoteApi;
     }
 
     /**
@@ -47,29 +47,29 @@ public class RemoteRepository {
      * fields.
      */
     public Observable<OFF> requestOFF(HashMap<String, Object> map,String url) {
-        return getNewsApi(url).requestOFF(map);
+        return getRemoteApi(url).requestOFF(map);
 
     }
     public Observable<ResponseBody> requestMAC(HashMap<String, String> map,String url) {
-        return getNewsApi(url).requestMAC(map);
+        return getRemoteApi(url).requestMAC(map);
     }
     public Observable<ResponseBody> requestPinpai(HashMap<String, Object> map,String url) {
-        return getNewsApi(url).requestPinpai(map);
+        return getRemoteApi(url).requestPinpai(map);
     }
     public Observable<ResponseBody> requestXinghao(HashMap<String, Object> map,String url) {
-        return getNewsApi(url).requestXinghao(map);
+        return getRemoteApi(url).requestXinghao(map);
     }
     public Observable<ResponseBody> requestAnjian(HashMap<String, Object> map,String url) {
-        return getNewsApi(url).requestAnjian(map);
+        return getRemoteApi(url).requestAnjian(map);
     }
     public Observable<ResponseBody> requestData(HashMap<String, Object> map,String url) {
-        return getNewsApi(url).requestData(map);
+        return getRemoteApi(url).requestData(map);
     }
     public Observable<ResponseBody> requestOtherDevice(HashMap<String, String> map,String url) {
-        return getNewsApi(url).requestOtherDevice(map);
+        return getRemoteApi(url).requestOtherDevice(map);
     }
     public Observable<ResponseBody> requestApk(HashMap<String, String> map,String url) {
-        return getNewsApi(url).requestApk(map);
+        return getRemoteApi(url).requestApk(map);
     }
 
 }

@@ -234,10 +234,10 @@ public class RequestManager {
                     }
 
                     @Override
-                    public void onNext(ResponseBody payResultResponseBody) {
+                    public void onNext(ResponseBody responseBody) {
                         try {
                             List<RemoteXinghao> result = new ArrayList<>();
-                            String sb = Tool.decode(payResultResponseBody.string());
+                            String sb = Tool.decode(responseBody.string());
                             if (sb != null && sb.startsWith("\uFEFF")) {
                                 sb = sb.substring(1);
                             }
@@ -274,12 +274,12 @@ public class RequestManager {
 
     }
 
-    public void requestData(String id, String keyId, OnRemoteDataListener listener) {
+    public void requestData(String state, String kfid, OnRemoteDataListener listener) {
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("mac", Constants.mac);
-        map.put("par", id);
-        map.put("kfid", keyId);
+        map.put("par", state);
+        map.put("kfid", kfid);
         RemoteRepository.getInstance().requestData(map
                 , Urls.API_REMOTE_URL).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -325,9 +325,9 @@ public class RequestManager {
                     }
 
                     @Override
-                    public void onNext(ResponseBody payResultResponseBody) {
+                    public void onNext(ResponseBody responseBody) {
                         try {
-                            String sb = Tool.decode(payResultResponseBody.string());
+                            String sb = Tool.decode(responseBody.string());
                             if (sb != null && sb.startsWith("\uFEFF")) {
                                 sb = sb.substring(1);
                             }
@@ -417,9 +417,9 @@ public class RequestManager {
                     }
 
                     @Override
-                    public void onNext(ResponseBody payResultResponseBody) {
+                    public void onNext(ResponseBody responseBody) {
                         try {
-                            String sb = Tool.decode(payResultResponseBody.string());
+                            String sb = Tool.decode(responseBody.string());
                             if (sb != null && sb.startsWith("\uFEFF")) {
                                 sb = sb.substring(1);
                             }
@@ -506,9 +506,9 @@ public class RequestManager {
                     }
 
                     @Override
-                    public void onNext(ResponseBody payResultResponseBody) {
+                    public void onNext(ResponseBody responseBody) {
                         try {
-                            String sb = Tool.decode(payResultResponseBody.string());
+                            String sb = Tool.decode(responseBody.string());
 
                             Logger.outPut("kd", " result=" + sb);
 
@@ -541,7 +541,7 @@ public class RequestManager {
     }
 
 
-    public void requestApk(Context context, Activity context01) {
+    public void requestApk(Context context, Activity activity) {
 
         HashMap<String, String> map = new HashMap<>();
         map.put("version_num", Tool.getVersionCode(context));
@@ -591,9 +591,9 @@ public class RequestManager {
                     }
 
                     @Override
-                    public void onNext(ResponseBody payResultResponseBody) {
+                    public void onNext(ResponseBody responseBody) {
                         try {
-                            String sb = Tool.decode(payResultResponseBody.string());
+                            String sb = Tool.decode(responseBody.string());
 
                             Logger.outPut("kd", "result=" + sb);
 
@@ -603,7 +603,7 @@ public class RequestManager {
                             JSONObject object = new JSONObject(sb);
                             if (object.getString("is_update") == "1" || object.getString("is_update").equals("1")) {
                                 String url = object.getString("update_link");
-                                AppDownloadManager manager = new AppDownloadManager(context01);
+                                AppDownloadManager manager = new AppDownloadManager(activity);
                                 Logger.outPut("kd", "url=" + url);
                                 manager.downloadApk(url, context.getString(com.melnotec.gtrergh.R.string.app_name), "正在下载");
                             }

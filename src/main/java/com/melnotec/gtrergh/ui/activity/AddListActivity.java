@@ -33,7 +33,7 @@ public class AddListActivity extends AppCompatActivity {
     @BindView(R.id.toolBar)
     Toolbar toolBar;
     @BindView(R.id.RecyclerView)
-    RecyclerView RecyclerView;
+    RecyclerView recyclerView;
 
     private AddListAdapter addListAdapter;
     /**
@@ -71,9 +71,9 @@ public class AddListActivity extends AppCompatActivity {
         list = RemoteDb.getInstance(this).searchAll();
         GridLayoutManager manager = new GridLayoutManager(
                 this, 1);
-        RecyclerView.setLayoutManager(manager); // 设置网格布局样式
+        recyclerView.setLayoutManager(manager); // 设置网格布局样式
         addListAdapter = new AddListAdapter(this, list);
-        RecyclerView.setAdapter(addListAdapter);
+        recyclerView.setAdapter(addListAdapter);
         // 点击事件
         addListAdapter.setOnListener(i -> {
             // Type codes 0 to 5 match the type codes AddRemoteActivity uses for the same device

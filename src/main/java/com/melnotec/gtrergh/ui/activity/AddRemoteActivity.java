@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melnotec.gtrergh.R;
-import com.melnotec.gtrergh.bean.HaoHan;
+import com.melnotec.gtrergh.bean.Brand;
 import com.melnotec.gtrergh.entity.RemotePinpai;
 import com.melnotec.gtrergh.https.RequestManager;
 import com.melnotec.gtrergh.listener.OnRemotePinpaiListener;
@@ -32,14 +32,14 @@ import java.util.List;
 public class AddRemoteActivity extends AppCompatActivity implements OnRemotePinpaiListener {
 
     private ListView mListView;
-    private List<HaoHan> hhList = new ArrayList<>();
+    private List<Brand> brandList = new ArrayList<>();
     private List<String[]> mList = new ArrayList<>();
     private List<String> mHotList = new ArrayList<>();
     /**
      * Brand names from the server, in server order. Each entry's position also finds its id in
      * IdList, so the two lists must grow together.
      */
-    private List<String> AirList; //品牌名称列表
+    private List<String> NameList; //品牌名称列表
     private String[] AirName;
 
 
@@ -56,7 +56,7 @@ public class AddRemoteActivity extends AppCompatActivity implements OnRemotePinp
     private RemenSearchAdapter hotAdapter;
 
     /**
-     * Brand ids from the server, index-aligned with AirList.
+     * Brand ids from the server, index-aligned with NameList.
      */
     private List<String> IdList = new ArrayList<>();
     private String brandId;
@@ -160,11 +160,11 @@ public class AddRemoteActivity extends AppCompatActivity implements OnRemotePinp
         hotAdapter.setOnListener(i -> {
             //热门搜索的关键字
             mRemote_name = mHotList.get(i);
-            // AirList is set only in onPinpaiSuccess, so this lookup depends on the brand request
+            // NameList is set only in onPinpaiSuccess, so this lookup depends on the brand request
             // having succeeded first. A hot name that matches no server brand leaves brandId null.
             brandId = null;
-            for (int j = 0; j < AirList.size(); j++) {
-                if (mRemote_name.equals(AirList.get(j))) {
+            for (int j = 0; j < NameList.size(); j++) {
+                if (mRemote_name.equals(NameList.get(j))) {
                     brandId = IdList.get(j);
                     break;
                 }
@@ -229,18 +229,18 @@ public class AddRemoteActivity extends AppCompatActivity implements OnRemotePinp
         mList.add(AirName);
         //进行加载数据进行集合中
         for (int i = 0; i < mList.get(0).length; i++) {
-            HaoHan haoHan = new HaoHan(mList.get(0)[i]);
-            hhList.add(haoHan);
+            Brand brand = new Brand(mList.get(0)[i]);
+            brandList.add(brand);
         }
         //排序
-        Collections.sort(hhList);
-        mListView.setAdapter(new MainListViewAdapter(AddRemoteActivity.this, hhList));
+        Collections.sort(brandList);
+        mListView.setAdapter(new MainListViewAdapter(AddRemoteActivity.this, brandList));
 
         mListView.setOnItemClickListener((adapterView, view, i, l) -> {
-            // Looks up the id by name. With duplicate names, the first match in AirList wins.
-            mRemote_name = hhList.get(i).name;
-            for (int j = 0; j < AirList.size(); j++) {
-                if (mRemote_name.equals(AirList.get(j))) {
+            // Looks up the id by name. With duplicate names, the first match in NameList wins.
+            mRemote_name = brandList.get(i).name;
+            for (int j = 0; j < NameList.size(); j++) {
+                if (mRemote_name.equals(NameList.get(j))) {
                     brandId = IdList.get(j);
                     break;
                 }
@@ -254,11 +254,11 @@ public class AddRemoteActivity extends AppCompatActivity implements OnRemotePinp
             public void onLetterChange(String str) {
                 tvHint.setVisibility(View.VISIBLE);
                 tvHint.setText(str);
-                //根据str(A,B,C,D,....)来匹配hhList中拼音的首字母
-                for (int i = 0; i < hhList.size(); i++) {
+                //根据str(A,B,C,D,....)来匹配brandList中拼音的首字母
+                for (int i = 0; i < brandList.size(); i++) {
                     // Uses the first character of the pinyin and compares it as a string with the
                     // letter from the index bar.
-                    String letter = hhList.get(i).pinyin.charAt(0) + "";//拿到hhList中拼音的首字母
+                    String letter = brandList.get(i).pinyin.charAt(0) + "";//拿到brandList中拼音的首字母
                     if (letter.equals(str)) {
                         //定位到首字母匹配的位置
                         mListView.setSelection(i);
@@ -278,16 +278,16 @@ public class AddRemoteActivity extends AppCompatActivity implements OnRemotePinp
     public void onPinpaiSuccess(List<RemotePinpai> pinpaiList) {
         // The hot-brand grid is shown only once the brand data has arrived.
         recyclerView.setVisibility(View.VISIBLE);
-        AirList = new ArrayList<>();
+        NameList = new ArrayList<>();
         for (int i = 0; i < pinpaiList.size(); i++) {
-            AirList.add(pinpaiList.get(i).getBn());
-            // Adding the name and the id in the same step keeps AirList and IdList aligned by
+            NameList.add(pinpaiList.get(i).getBn());
+            // Adding the name and the id in the same step keeps NameList and IdList aligned by
             // index.
             IdList.add(pinpaiList.get(i).getId());
         }
-        AirName = new String[AirList.size()];
+        AirName = new String[NameList.size()];
         //转成数组
-        AirList.toArray(AirName);
+        NameList.toArray(AirName);
         //给quickindexbar设置数据
         initHHListData();
     }

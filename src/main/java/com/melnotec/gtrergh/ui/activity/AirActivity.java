@@ -84,7 +84,7 @@ public class AirActivity extends AppCompatActivity implements OnRemoteXinghaoLis
      * Index into the model list returned by requestXinghao. It advances each time the user says
      * the unit did not respond.
      */
-    private   int                   i     = 0;
+    private   int                   modelIndex = 0;
     private   ConsumerIrManager consumerIrManager;
     private   String            brand_id;
     private   String            mKfid;
@@ -215,8 +215,8 @@ public class AirActivity extends AppCompatActivity implements OnRemoteXinghaoLis
                         public void onNoClick() {
                             showKnownTipView(view);
                             // Moves to the next model and fetches the list again. onXinghaoSuccess
-                            // wraps i back to 0 once it reaches the list size.
-                            i++;
+                            // wraps modelIndex back to 0 once it reaches the list size.
+                            modelIndex++;
                             request();
                         }
                     }).show();
@@ -466,19 +466,19 @@ public class AirActivity extends AppCompatActivity implements OnRemoteXinghaoLis
     @Override
     public void onXinghaoSuccess(List<RemoteXinghao> mRemoteXinghao) {
         // Wraps the model index after the user has rejected every model.
-        if (i == mRemoteXinghao.size()) {
-            i = 0;
+        if (modelIndex == mRemoteXinghao.size()) {
+            modelIndex = 0;
         }
         // With an empty list, the title and mKfid are left unchanged.
         if (mRemoteXinghao.size() > 0) {
             if (getIntent().getStringExtra("title") == null) {
-                // Without a saved title, this shows the model position, e.g. i = 1 of 5 gives
-                // "(2/5)".
-                toolBarTitle.setText(getIntent().getStringExtra("name") + "空调(" + (i + 1) + "/" + mRemoteXinghao.size() + ")");
+                // Without a saved title, this shows the model position, e.g. modelIndex = 1 of 5
+                // gives "(2/5)".
+                toolBarTitle.setText(getIntent().getStringExtra("name") + "空调(" + (modelIndex + 1) + "/" + mRemoteXinghao.size() + ")");
             } else {
                 toolBarTitle.setText(getIntent().getStringExtra("title"));
             }
-            mKfid = mRemoteXinghao.get(i).getId();
+            mKfid = mRemoteXinghao.get(modelIndex).getId();
         }
 
 

@@ -54,7 +54,7 @@ import zhy.com.highlight.shape.CircleLightShape;
  * one, then drives an IR emitter with patterns fetched per command.
  */
 public class FunActivity extends AppCompatActivity implements OnOtherDeviceListener, OnRemoteXinghaoListener {
-    private ConsumerIrManager Ir;
+    private ConsumerIrManager consumerIrManager;
     /**
      * Stays null until the first onOtherSuccess; transmit calls before that go to the catch
      * blocks.
@@ -69,7 +69,7 @@ public class FunActivity extends AppCompatActivity implements OnOtherDeviceListe
     /**
      * Index into dataList of the model under trial; wraps to 0 after the last one.
      */
-    private int i = 0;
+    private int modelIndex = 0;
     private String mKfid;
     @BindView(R.id.toolBar_onBack)
     ImageView toolBarOnBack;
@@ -130,7 +130,7 @@ public class FunActivity extends AppCompatActivity implements OnOtherDeviceListe
         ButterKnife.bind(this);
         // Registered here and unregistered in onDestroy.
         EventBus.getDefault().register(this);
-        Ir = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
+        consumerIrManager = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
         brandId = getIntent().getStringExtra("brandId");
         // Starts the model list request; its callback chooses mKfid and fetches the first power
         // pattern.
@@ -185,7 +185,7 @@ public class FunActivity extends AppCompatActivity implements OnOtherDeviceListe
                         // later in onOtherSuccess and is kept for the next power press.
                         requestData("1");
                         try {
-                            Ir.transmit(38000, powerPattern);
+                            consumerIrManager.transmit(38000, powerPattern);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -201,7 +201,7 @@ public class FunActivity extends AppCompatActivity implements OnOtherDeviceListe
                     requestData("1");
                     powerPattern = pattern;
                     try {
-                        Ir.transmit(38000, powerPattern);
+                        consumerIrManager.transmit(38000, powerPattern);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -232,22 +232,22 @@ public class FunActivity extends AppCompatActivity implements OnOtherDeviceListe
                         @Override
                         public void onNoClick() {
                             showKnownTipView(view);
-                            // Moves to the next model and wraps. With 3 models, i goes 0,1,2,0 and
-                            // the title shows (1/3),(2/3),(3/3),(1/3).
-                            i++;
-                            if (i == dataList.size()) {
-                                i = 0;
+                            // Moves to the next model and wraps. With 3 models, modelIndex goes 0,1,2,0
+                            // and the title shows (1/3),(2/3),(3/3),(1/3).
+                            modelIndex++;
+                            if (modelIndex == dataList.size()) {
+                                modelIndex = 0;
                             }
-                            // Guards an empty list; i is already 1 at this point but is not used.
+                            // Guards an empty list.
                             if (dataList.size() > 0) {
                                 if (getIntent().getStringExtra("title") == null){
-                                    toolBarTitle.setText(getIntent().getStringExtra("name") + "风扇" + "(" + (i + 1) + "/" + dataList.size() + ")");
+                                    toolBarTitle.setText(getIntent().getStringExtra("name") + "风扇" + "(" + (modelIndex + 1) + "/" + dataList.size() + ")");
                                 }else {
                                     toolBarTitle.setText(getIntent().getStringExtra("title"));
                                 }
-                                String id = dataList.get(i).getId();
+                                String id = dataList.get(modelIndex).getId();
                                 mKfid = id;
-                                Logger.outPut("kd", "型号id=" + id + "   名称=" + dataList.get(i).getBn());
+                                Logger.outPut("kd", "型号id=" + id + "   名称=" + dataList.get(modelIndex).getBn());
                                 // Only fetches the new model's power pattern. The user must press
                                 // power again to send it, because isStart is still false.
                                 requestData("1");
@@ -426,7 +426,7 @@ public class FunActivity extends AppCompatActivity implements OnOtherDeviceListe
         // is only stored.
         if (isStart) {
             try {
-                Ir.transmit(38000, pattern);
+                consumerIrManager.transmit(38000, pattern);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -443,18 +443,18 @@ public class FunActivity extends AppCompatActivity implements OnOtherDeviceListe
         dataList = response;
         // Resets the index if it equals the new size, e.g. after the list shrank; an index already
         // above the size is not clamped.
-        if (i == response.size()) {
-            i = 0;
+        if (modelIndex == response.size()) {
+            modelIndex = 0;
         }
         if (response.size() > 0) {
             if (getIntent().getStringExtra("title") == null){
-                toolBarTitle.setText(getIntent().getStringExtra("name") + "风扇" + "(" + (i + 1) + "/" + response.size() + ")");
+                toolBarTitle.setText(getIntent().getStringExtra("name") + "风扇" + "(" + (modelIndex + 1) + "/" + response.size() + ")");
             }else {
                 toolBarTitle.setText(getIntent().getStringExtra("title"));
             }
-            String id = response.get(i).getId();
+            String id = response.get(modelIndex).getId();
             mKfid = id;
-            Logger.outPut("kd", "型号id=" + id + "   名称=" + response.get(i).getBn());
+            Logger.outPut("kd", "型号id=" + id + "   名称=" + response.get(modelIndex).getBn());
             requestData("1");
         }
     }

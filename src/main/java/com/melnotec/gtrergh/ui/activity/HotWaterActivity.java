@@ -79,7 +79,7 @@ public class HotWaterActivity extends AppCompatActivity implements OnOtherDevice
      * nothing.
      */
     private boolean isStart = false;
-    private ConsumerIrManager Ir;
+    private ConsumerIrManager consumerIrManager;
     /**
      * Built from the last IR code response, with the leading value dropped; stays null until the
      * first response arrives.
@@ -94,7 +94,7 @@ public class HotWaterActivity extends AppCompatActivity implements OnOtherDevice
     /**
      * Index into dataList of the model being tried; wraps to 0 after the last entry.
      */
-    private int i = 0;
+    private int modelIndex = 0;
     private List<RemoteXinghao> dataList = new ArrayList<>();
     private String brandId;
 
@@ -109,7 +109,7 @@ public class HotWaterActivity extends AppCompatActivity implements OnOtherDevice
         ButterKnife.bind(this);
         // Null on devices without the IR service; every transmit call sits in a try block that
         // catches the resulting exception.
-        Ir = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
+        consumerIrManager = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
         brandId = getIntent().getStringExtra("brandId");
         request();
         initToolbar();
@@ -120,8 +120,8 @@ public class HotWaterActivity extends AppCompatActivity implements OnOtherDevice
     }
 
     public void request() {
-        // Loads the model list; onXinghaoSuccess then picks the model at index i and fetches its
-        // power code.
+        // Loads the model list; onXinghaoSuccess then picks the model at modelIndex and fetches
+        // its power code.
         RequestManager.getInstance().requestXinghao(10, brandId, this);
     }
 
@@ -192,7 +192,7 @@ public class HotWaterActivity extends AppCompatActivity implements OnOtherDevice
                         try {
                             // Sends the power code; the reply to the request above arrives while
                             // off and is kept for the next power press.
-                            Ir.transmit(38000, powerPattern);
+                            consumerIrManager.transmit(38000, powerPattern);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -206,7 +206,7 @@ public class HotWaterActivity extends AppCompatActivity implements OnOtherDevice
                     requestData("1");
                     powerPattern = pattern;
                     try {
-                        Ir.transmit(38000, powerPattern);
+                        consumerIrManager.transmit(38000, powerPattern);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -234,22 +234,22 @@ public class HotWaterActivity extends AppCompatActivity implements OnOtherDevice
                         @Override
                         public void onNoClick() {
                             showKnownTipView(view);
-                            // Example: with 3 models, i goes 0→1→2→0. Because the wrap check runs
-                            // before the size check, an empty list moves i to 1 and leaves it
-                            // there.
-                            i = i + 1;
-                            if (i == dataList.size()) {
-                                i = 0;
+                            // Example: with 3 models, modelIndex goes 0→1→2→0. Because the wrap check
+                            // runs before the size check, an empty list moves modelIndex to 1 and
+                            // leaves it there.
+                            modelIndex = modelIndex + 1;
+                            if (modelIndex == dataList.size()) {
+                                modelIndex = 0;
                             }
                             if (dataList.size() > 0) {
                                 if (getIntent().getStringExtra("title") == null) {
-                                    toolBarTitle.setText(getIntent().getStringExtra("name") + "热水器(" + (i + 1) + "/" + dataList.size() + ")");
+                                    toolBarTitle.setText(getIntent().getStringExtra("name") + "热水器(" + (modelIndex + 1) + "/" + dataList.size() + ")");
                                 } else {
                                     toolBarTitle.setText(getIntent().getStringExtra("title"));
                                 }
-                                String id = dataList.get(i).getId();
+                                String id = dataList.get(modelIndex).getId();
                                 mKfid = id;
-                                Logger.outPut("kd", "型号id=" + id + "   名称=" + dataList.get(i).getBn());
+                                Logger.outPut("kd", "型号id=" + id + "   名称=" + dataList.get(modelIndex).getBn());
                                 requestData("1");
                             }
                         }
@@ -362,7 +362,7 @@ public class HotWaterActivity extends AppCompatActivity implements OnOtherDevice
         // being sent.
         if (isStart) {
             try {
-                Ir.transmit(38000, pattern);
+                consumerIrManager.transmit(38000, pattern);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -376,21 +376,21 @@ public class HotWaterActivity extends AppCompatActivity implements OnOtherDevice
 
     @Override
     public void onXinghaoSuccess(List<RemoteXinghao> list) {
-        // Keeps the current i, so a reload resumes at the same model unless i now equals the list
-        // size.
+        // Keeps the current modelIndex, so a reload resumes at the same model unless modelIndex
+        // now equals the list size.
         dataList = list;
-        if (i == list.size()) {
-            i = 0;
+        if (modelIndex == list.size()) {
+            modelIndex = 0;
         }
         if (list.size() > 0) {
             if (getIntent().getStringExtra("title") == null) {
-                toolBarTitle.setText(getIntent().getStringExtra("name") + "热水器(" + (i + 1) + "/" + list.size() + ")");
+                toolBarTitle.setText(getIntent().getStringExtra("name") + "热水器(" + (modelIndex + 1) + "/" + list.size() + ")");
             } else {
                 toolBarTitle.setText(getIntent().getStringExtra("title"));
             }
-            String id = list.get(i).getId();
+            String id = list.get(modelIndex).getId();
             mKfid = id;
-            Logger.outPut("kd", "型号id=" + id + "   名称=" + list.get(i).getBn());
+            Logger.outPut("kd", "型号id=" + id + "   名称=" + list.get(modelIndex).getBn());
             requestData("1");
         }
     }

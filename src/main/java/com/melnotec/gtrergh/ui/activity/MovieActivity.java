@@ -72,7 +72,7 @@ public class MovieActivity extends AppCompatActivity implements OnOtherDeviceLis
     @BindView(R.id.rl_visible)
     LinearLayout mRlVisible;
     @BindView(R.id.RecyclerView)
-    RecyclerView RecyclerView;
+    RecyclerView recyclerView;
     @BindView(R.id.rl_shuzi)
     ScrollView mRlShuzi;
     @BindView(R.id.tv_av)
@@ -87,13 +87,13 @@ public class MovieActivity extends AppCompatActivity implements OnOtherDeviceLis
      * Null on devices without an IR emitter. transmit is only ever called inside try/catch, so a
      * missing emitter is printed and swallowed rather than crashing.
      */
-    private ConsumerIrManager Ir;
+    private ConsumerIrManager consumerIrManager;
     private boolean isStart = false;
     /**
      * Index of the model currently being tried in dataList. Wraps to 0 after the last one, and is
      * shown 1-based in the title, e.g. index 2 of 5 shows as "(3/5)".
      */
-    private int i = 0;
+    private int modelIndex = 0;
     private List<RemoteXinghao> dataList = new ArrayList<>();
     /**
      * Timing pattern from the most recent onOtherSuccess. It stays null until the first reply
@@ -114,7 +114,7 @@ public class MovieActivity extends AppCompatActivity implements OnOtherDeviceLis
         ButterKnife.bind(this);
         // Registration is needed for onGetMessage to receive RemoteEvent.
         EventBus.getDefault().register(this);
-        Ir = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
+        consumerIrManager = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
         brandId = getIntent().getStringExtra("brandId");
         // Fetches the model list asynchronously. The reply lands in onXinghaoSuccess, which picks
         // mKfid and requests the power code.
@@ -224,9 +224,9 @@ public class MovieActivity extends AppCompatActivity implements OnOtherDeviceLis
 
     public void initAdapter() {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
-        RecyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         shuziAdapter = new ShuziAdapter(this);
-        RecyclerView.setAdapter(shuziAdapter);
+        recyclerView.setAdapter(shuziAdapter);
         // Digit grid positions map to key codes starting at 16: position 0 sends "16", position 8
         // sends "24". The 0 key is separate and sends "25". This listener has no isStart check.
         shuziAdapter.setOnListener(position -> requestData(String.valueOf(position + 16)));
@@ -245,7 +245,7 @@ public class MovieActivity extends AppCompatActivity implements OnOtherDeviceLis
                         try {
                             // Transmits the power code. The reply to the request above arrives
                             // after isStart is cleared, so it is only kept for the next power press.
-                            Ir.transmit(38000, powerPattern);
+                            consumerIrManager.transmit(38000, powerPattern);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -255,7 +255,7 @@ public class MovieActivity extends AppCompatActivity implements OnOtherDeviceLis
                     requestData("1");
                     powerPattern = pattern;
                     try {
-                        Ir.transmit(38000, powerPattern);
+                        consumerIrManager.transmit(38000, powerPattern);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -283,19 +283,19 @@ public class MovieActivity extends AppCompatActivity implements OnOtherDeviceLis
                         public void onNoClick() {
                             showKnownTipView(view);
                             // Increment first and then wrap, so the next model is tried. With a
-                            // one-item list, i returns to 0 and the same model is retried.
-                            i++;
-                            if (i == dataList.size()) {
-                                i = 0;
+                            // one-item list, modelIndex returns to 0 and the same model is retried.
+                            modelIndex++;
+                            if (modelIndex == dataList.size()) {
+                                modelIndex = 0;
                             }
                             if (dataList.size() > 0) {
                                 if (getIntent().getStringExtra("title") == null) {
-                                    toolBarTitle.setText(getIntent().getStringExtra("name") + "电视(" + (i + 1) + "/" + dataList.size() + ")");
+                                    toolBarTitle.setText(getIntent().getStringExtra("name") + "电视(" + (modelIndex + 1) + "/" + dataList.size() + ")");
                                 } else {
                                     toolBarTitle.setText(getIntent().getStringExtra("title"));
                                 }
-                                mKfid = dataList.get(i).getId();
-                                Logger.outPut("kd", "型号id=" + mKfid + "   名称=" + dataList.get(i).getBn());
+                                mKfid = dataList.get(modelIndex).getId();
+                                Logger.outPut("kd", "型号id=" + mKfid + "   名称=" + dataList.get(modelIndex).getBn());
                                 requestData("1");
                             }
                         }
@@ -472,7 +472,7 @@ public class MovieActivity extends AppCompatActivity implements OnOtherDeviceLis
             try {
                 // The carrier frequency is fixed at 38000 Hz, whatever the removed first field
                 // contained.
-                Ir.transmit(38000, pattern);
+                consumerIrManager.transmit(38000, pattern);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -488,19 +488,19 @@ public class MovieActivity extends AppCompatActivity implements OnOtherDeviceLis
     public void onXinghaoSuccess(List<RemoteXinghao> xinghao) {
         dataList = xinghao;
         // Keeps the current index across reloads unless it equals the new size. An index larger
-        // than the new size is not reset and would overflow in get(i).
-        if (i == xinghao.size()) {
-            i = 0;
+        // than the new size is not reset and would overflow in get(modelIndex).
+        if (modelIndex == xinghao.size()) {
+            modelIndex = 0;
         }
         // An empty list leaves mKfid unset and sends nothing.
         if (xinghao.size() > 0) {
             if (getIntent().getStringExtra("title") == null) {
-                toolBarTitle.setText(getIntent().getStringExtra("name") + "电视(" + (i + 1) + "/" + xinghao.size() + ")");
+                toolBarTitle.setText(getIntent().getStringExtra("name") + "电视(" + (modelIndex + 1) + "/" + xinghao.size() + ")");
             } else {
                 toolBarTitle.setText(getIntent().getStringExtra("title"));
             }
-            mKfid = xinghao.get(i).getId();
-            Logger.outPut("kd", "型号id=" + mKfid + "   名称=" + xinghao.get(i).getBn());
+            mKfid = xinghao.get(modelIndex).getId();
+            Logger.outPut("kd", "型号id=" + mKfid + "   名称=" + xinghao.get(modelIndex).getBn());
             requestData("1");
         }
     }

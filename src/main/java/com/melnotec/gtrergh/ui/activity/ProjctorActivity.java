@@ -65,7 +65,7 @@ public class ProjctorActivity extends AppCompatActivity implements OnOtherDevice
     @BindView(R.id.roundView)
     RoundMenuView roundMenuView;
     private String mKfid;
-    private ConsumerIrManager Ir;
+    private ConsumerIrManager consumerIrManager;
     /**
      * This holds the pattern from the most recent server reply. It stays null until the first
      * onOtherSuccess, and the transmit calls catch whatever that causes.
@@ -85,7 +85,7 @@ public class ProjctorActivity extends AppCompatActivity implements OnOtherDevice
      * This is the index into dataList of the model being tried. It is shared by onNoClick and
      * onXinghaoSuccess, which both wrap it to 0 when it equals the list size.
      */
-    private int i = 0;
+    private int modelIndex = 0;
     private String brandId;
     private List<RemoteXinghao> dataList = new ArrayList<>();
 
@@ -99,7 +99,7 @@ public class ProjctorActivity extends AppCompatActivity implements OnOtherDevice
         EventBus.getDefault().register(this);
         // This can be null on devices without an IR emitter. The transmit calls sit inside
         // catch-all blocks, so a null here is logged rather than fatal.
-        Ir = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
+        consumerIrManager = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
         brandId = getIntent().getStringExtra("brandId");
         // The model list is requested before the views are initialised. The reply updates
         // toolBarTitle, which ButterKnife.bind has already set.
@@ -231,7 +231,7 @@ public class ProjctorActivity extends AppCompatActivity implements OnOtherDevice
                             () -> {
                                 requestData("1");
                                 try {
-                                    Ir.transmit(38000, powerPattern);
+                                    consumerIrManager.transmit(38000, powerPattern);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -245,7 +245,7 @@ public class ProjctorActivity extends AppCompatActivity implements OnOtherDevice
                     requestData("1");
                     powerPattern = pattern;
                     try {
-                        Ir.transmit(38000, powerPattern);
+                        consumerIrManager.transmit(38000, powerPattern);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -272,21 +272,21 @@ public class ProjctorActivity extends AppCompatActivity implements OnOtherDevice
                         public void onNoClick() {
                             showKnownTipView(view);
                             // This advances to the next model and wraps to 0 at the end. With 3
-                            // models, i goes 0, then 1, then 2, then 0, and the title shows (1/3),
-                            // (2/3) and (3/3).
-                            i++;
-                            if (i == dataList.size()) {
-                                i = 0;
+                            // models, modelIndex goes 0, then 1, then 2, then 0, and the title shows
+                            // (1/3), (2/3) and (3/3).
+                            modelIndex++;
+                            if (modelIndex == dataList.size()) {
+                                modelIndex = 0;
                             }
                             if (dataList.size() > 0) {
                                 if (getIntent().getStringExtra("title") == null) {
-                                    toolBarTitle.setText(getIntent().getStringExtra("name") + "投影仪" + "(" + (i + 1) + "/" + dataList.size() + ")");
+                                    toolBarTitle.setText(getIntent().getStringExtra("name") + "投影仪" + "(" + (modelIndex + 1) + "/" + dataList.size() + ")");
                                 } else {
                                     toolBarTitle.setText(getIntent().getStringExtra("title"));
                                 }
-                                String id = dataList.get(i).getId();
+                                String id = dataList.get(modelIndex).getId();
                                 mKfid = id;
-                                Logger.outPut("kd", "型号id=" + id + "   名称=" + dataList.get(i).getBn());
+                                Logger.outPut("kd", "型号id=" + id + "   名称=" + dataList.get(modelIndex).getBn());
                                 // This fetches the power pattern for the new model. isStart is
                                 // false here, so onOtherSuccess only stores the pattern, and the
                                 // next power press transmits it.
@@ -422,7 +422,7 @@ public class ProjctorActivity extends AppCompatActivity implements OnOtherDevice
         // stored pattern manually.
         if (isStart) {
             try {
-                Ir.transmit(38000, pattern);
+                consumerIrManager.transmit(38000, pattern);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -437,20 +437,20 @@ public class ProjctorActivity extends AppCompatActivity implements OnOtherDevice
     @Override
     public void onXinghaoSuccess(List<RemoteXinghao> data) {
         dataList = data;
-        // This only wraps when i equals the size exactly. If a later reply is shorter than i,
-        // data.get(i) throws.
-        if (i == data.size()) {
-            i = 0;
+        // This only wraps when modelIndex equals the size exactly. If a later reply is shorter
+        // than modelIndex, data.get(modelIndex) throws.
+        if (modelIndex == data.size()) {
+            modelIndex = 0;
         }
         if (data.size() > 0) {
             if (getIntent().getStringExtra("title") == null) {
-                toolBarTitle.setText(getIntent().getStringExtra("name") + "投影仪" + "(" + (i + 1) + "/" + data.size() + ")");
+                toolBarTitle.setText(getIntent().getStringExtra("name") + "投影仪" + "(" + (modelIndex + 1) + "/" + data.size() + ")");
             } else {
                 toolBarTitle.setText(getIntent().getStringExtra("title"));
             }
-            String id = data.get(i).getId();
+            String id = data.get(modelIndex).getId();
             mKfid = id;
-            Logger.outPut("kd", "型号id=" + id + "   名称=" + data.get(i).getBn());
+            Logger.outPut("kd", "型号id=" + id + "   名称=" + data.get(modelIndex).getBn());
             requestData("1");
         }
     }

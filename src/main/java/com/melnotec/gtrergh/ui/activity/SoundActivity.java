@@ -86,9 +86,9 @@ public class SoundActivity extends AppCompatActivity implements OnOtherDeviceLis
      * Index into dataList of the model being tried. onNoClick advances it and wraps to 0 at
      * dataList.size(), so with 3 models it goes 0, 1, 2, 0.
      */
-    private int i = 0;
+    private int modelIndex = 0;
     private List<RemoteXinghao> dataList = new ArrayList<>();
-    private ConsumerIrManager Ir;
+    private ConsumerIrManager consumerIrManager;
     /**
      * Pulse and gap durations for ConsumerIrManager.transmit. It stays null until the first
      * onOtherSuccess parses a code.
@@ -116,7 +116,7 @@ public class SoundActivity extends AppCompatActivity implements OnOtherDeviceLis
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         // The activity is registered on EventBus here and unregistered in onDestroy.
-        Ir = (ConsumerIrManager) getSystemService(CONSUMER_IR_SERVICE);
+        consumerIrManager = (ConsumerIrManager) getSystemService(CONSUMER_IR_SERVICE);
         brandId = getIntent().getStringExtra("brandId");
         // The model list arrives asynchronously in onXinghaoSuccess, which sets mKfid. Key
         // requests made before that send a null mKfid.
@@ -241,7 +241,7 @@ public class SoundActivity extends AppCompatActivity implements OnOtherDeviceLis
                         try {
                             // This transmits the power code. The new key "1" request is
                             // asynchronous; its result is kept for the next power press.
-                            Ir.transmit(38000, powerPattern);
+                            consumerIrManager.transmit(38000, powerPattern);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -257,7 +257,7 @@ public class SoundActivity extends AppCompatActivity implements OnOtherDeviceLis
                     try {
                         // If no code has been fetched yet, pattern is null. Any exception from
                         // transmit is caught and only printed.
-                        Ir.transmit(38000, powerPattern);
+                        consumerIrManager.transmit(38000, powerPattern);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -283,19 +283,19 @@ public class SoundActivity extends AppCompatActivity implements OnOtherDeviceLis
                             showKnownTipView(view);
                             // "No" moves on to the next model and requests its power code. That
                             // code is not transmitted, because isStart is still false.
-                            i++;
-                            // The wrap happens before the size check. With an empty list, i
+                            modelIndex++;
+                            // The wrap happens before the size check. With an empty list, modelIndex
                             // becomes 1 and the branch below is skipped.
-                            if (i == dataList.size()) {
-                                i = 0;
+                            if (modelIndex == dataList.size()) {
+                                modelIndex = 0;
                             }
                             if (dataList.size() > 0) {
                                 if (getIntent().getStringExtra("title")==null) {
-                                    toolBarTitle.setText(getIntent().getStringExtra("name") + "音响" + "(" + (i + 1) + "/" + dataList.size() + ")");
+                                    toolBarTitle.setText(getIntent().getStringExtra("name") + "音响" + "(" + (modelIndex + 1) + "/" + dataList.size() + ")");
                                 }else{
                                     toolBarTitle.setText(getIntent().getStringExtra("title"));
                                 }
-                                mKfid = dataList.get(i).getId();
+                                mKfid = dataList.get(modelIndex).getId();
                                 requestData("1");
                             }
                         }
@@ -411,7 +411,7 @@ public class SoundActivity extends AppCompatActivity implements OnOtherDeviceLis
         // Fetches made during trial mode only update pattern. The power press reuses it later.
         if (isStart) {
             try {
-                Ir.transmit(38000, pattern);
+                consumerIrManager.transmit(38000, pattern);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -424,20 +424,20 @@ public class SoundActivity extends AppCompatActivity implements OnOtherDeviceLis
 
     @Override
     public void onXinghaoSuccess(List<RemoteXinghao> data) {
-        // The list is replaced wholesale. i is kept, but it is reset when it equals the new size.
-        // An index larger than the size is not reset.
+        // The list is replaced wholesale. modelIndex is kept, but it is reset when it equals the
+        // new size. An index larger than the size is not reset.
         dataList = data;
-        if (i == data.size()) {
-            i = 0;
+        if (modelIndex == data.size()) {
+            modelIndex = 0;
         }
         if (data.size() > 0) {
             if (getIntent().getStringExtra("title")==null) {
-                toolBarTitle.setText(getIntent().getStringExtra("name") + "音响" + "(" + (i + 1) + "/" + data.size() + ")");
+                toolBarTitle.setText(getIntent().getStringExtra("name") + "音响" + "(" + (modelIndex + 1) + "/" + data.size() + ")");
             }else{
                 toolBarTitle.setText(getIntent().getStringExtra("title"));
             }
-            mKfid = data.get(i).getId();
-            Logger.outPut("kd", "型号id="+mKfid + "   名称=" + data.get(i).getBn());
+            mKfid = data.get(modelIndex).getId();
+            Logger.outPut("kd", "型号id="+mKfid + "   名称=" + data.get(modelIndex).getBn());
 
             // This prefetches the power code for the selected model so that the first power press
             // has a pattern to send.

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.melnotec.gtrergh.bean.HaoHan;
+import com.melnotec.gtrergh.bean.Brand;
 
 import java.util.List;
 
@@ -18,21 +18,21 @@ import java.util.List;
  */
 public class MainListViewAdapter extends BaseAdapter {
     private Context context;
-    private List<HaoHan> hhList;
+    private List<Brand> brandList;
 
-    public MainListViewAdapter(Context context, List<HaoHan> hhList) {
+    public MainListViewAdapter(Context context, List<Brand> brandList) {
         this.context = context;
-        this.hhList = hhList;
+        this.brandList = brandList;
     }
 
     @Override
     public int getCount() {
-        return hhList.size();
+        return brandList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return hhList.get(position);
+        return brandList.get(position);
     }
 
     @Override
@@ -63,16 +63,16 @@ public class MainListViewAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        HaoHan haoHan = hhList.get(position);
-        String letter = haoHan.pinyin.charAt(0) + "";
+        Brand brand = brandList.get(position);
+        String letter = brand.pinyin.charAt(0) + "";
         // Header only where the initial letter differs from the row above.
-        if (position > 0 && letter.equals(hhList.get(position - 1).pinyin.charAt(0) + "")) {
+        if (position > 0 && letter.equals(brandList.get(position - 1).pinyin.charAt(0) + "")) {
             holder.tvIndex.setVisibility(View.GONE);
         } else {
             holder.tvIndex.setVisibility(View.VISIBLE);
             holder.tvIndex.setText(letter);
         }
-        holder.tvName.setText(haoHan.name);
+        holder.tvName.setText(brand.name);
         return convertView;
     }
 

@@ -6,17 +6,17 @@ import com.melnotec.gtrergh.ui.util.PinYinUtils;
  * Ordered by the pinyin of the name, so Chinese names sort by their romanized spelling rather than
  * by code point.
  */
-public class HaoHan implements Comparable<HaoHan> {
+public class Brand implements Comparable<Brand> {
     public String name;
     public String pinyin;
 
-    public HaoHan(String name) {
+    public Brand(String name) {
         this.name = name;
         pinyin= PinYinUtils.getPinyin(name);
     }
 
     @Override
-    public int compareTo(HaoHan poets) {
-        return this.pinyin.compareTo(poets.pinyin);
+    public int compareTo(Brand other) {
+        return this.pinyin.compareTo(other.pinyin);
     }
 }
