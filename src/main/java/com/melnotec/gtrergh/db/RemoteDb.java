@@ -52,8 +52,7 @@ public class RemoteDb {
         if (mHelper == null) {
             mHelper = new DaoMaster.DevOpenHelper(context, dbName, null);
         }
-        SQLiteDatabase db = mHelper.getWritableDatabase();
-        return db;
+        return mHelper.getWritableDatabase();
     }
 
     //进行数据库的操作
@@ -81,8 +80,7 @@ public class RemoteDb {
         }
     }
     public List<Remote>searchAll(){
-        List<Remote> remotes = mRemoteDao.queryBuilder().list();
-        return remotes;
+        return mRemoteDao.queryBuilder().list();
     }
 
     /**

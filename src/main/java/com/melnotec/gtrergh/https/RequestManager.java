@@ -41,7 +41,6 @@ import org.json.JSONObject;
 public class RequestManager {
     private static final String TAG = RequestManager.class.getName();
     private static RequestManager instance;
-    private static JSONArray jsonArray;
 
     public static RequestManager getInstance() {
         if (instance == null) {
@@ -150,7 +149,7 @@ public class RequestManager {
                             if (sb != null && sb.startsWith("\uFEFF")) {
                                 sb = sb.substring(1);
                             }
-                            jsonArray = new JSONArray(sb);
+                            JSONArray jsonArray = new JSONArray(sb);
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject o = jsonArray.getJSONObject(i);
                                 RemotePinpai remotePinpai = new RemotePinpai();
@@ -241,7 +240,7 @@ public class RequestManager {
                             if (sb != null && sb.startsWith("\uFEFF")) {
                                 sb = sb.substring(1);
                             }
-                            jsonArray = new JSONArray(sb);
+                            JSONArray jsonArray = new JSONArray(sb);
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject o = jsonArray.getJSONObject(i);
                                 RemoteXinghao remoteXinghao = new RemoteXinghao();
@@ -601,7 +600,7 @@ public class RequestManager {
                                 sb = sb.substring(1);
                             }
                             JSONObject object = new JSONObject(sb);
-                            if (object.getString("is_update") == "1" || object.getString("is_update").equals("1")) {
+                            if (object.getString("is_update").equals("1")) {
                                 String url = object.getString("update_link");
                                 AppDownloadManager manager = new AppDownloadManager(activity);
                                 Logger.outPut("kd", "url=" + url);

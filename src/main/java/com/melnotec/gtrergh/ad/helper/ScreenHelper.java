@@ -321,7 +321,6 @@ public class ScreenHelper {
         this.iad.setMinVideoDuration(5);
         this.iad.setMaxVideoDuration(15);
         int policy = 1;
-        Context context = this.context;
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         // The policy is 1 on a connected Wi-Fi network and 2 otherwise, including when no Wi-Fi

@@ -33,14 +33,12 @@ public class AddRemoteActivity extends AppCompatActivity implements OnRemotePinp
 
     private ListView mListView;
     private List<Brand> brandList = new ArrayList<>();
-    private List<String[]> mList = new ArrayList<>();
     private List<String> mHotList = new ArrayList<>();
     /**
      * Brand names from the server, in server order. Each entry's position also finds its id in
      * IdList, so the two lists must grow together.
      */
     private List<String> NameList; //品牌名称列表
-    private String[] AirName;
 
 
     private QuickIndexBar quickIndexBar;
@@ -223,13 +221,10 @@ public class AddRemoteActivity extends AppCompatActivity implements OnRemotePinp
         }
     }
 
-    private void initHHListData() {
-        // Wraps the single AirName array so that mList.get(0) holds all server brand names.
-        mList = new ArrayList<>();
-        mList.add(AirName);
+    private void initBrandListData() {
         //进行加载数据进行集合中
-        for (int i = 0; i < mList.get(0).length; i++) {
-            Brand brand = new Brand(mList.get(0)[i]);
+        for (int i = 0; i < NameList.size(); i++) {
+            Brand brand = new Brand(NameList.get(i));
             brandList.add(brand);
         }
         //排序
@@ -285,11 +280,8 @@ public class AddRemoteActivity extends AppCompatActivity implements OnRemotePinp
             // index.
             IdList.add(pinpaiList.get(i).getId());
         }
-        AirName = new String[NameList.size()];
-        //转成数组
-        NameList.toArray(AirName);
         //给quickindexbar设置数据
-        initHHListData();
+        initBrandListData();
     }
 
     @Override

@@ -184,7 +184,7 @@ public class AirActivity extends AppCompatActivity implements OnRemoteXinghaoLis
                         public void onClick() {
                             STATE_POWER = 1;
                             requestData();
-                            llSheshidu.setVisibility(view.INVISIBLE);
+                            llSheshidu.setVisibility(View.INVISIBLE);
                             isStart = false;
                         }
                     }).show();
@@ -198,7 +198,7 @@ public class AirActivity extends AppCompatActivity implements OnRemoteXinghaoLis
                         public void onYesClick() {
                             showAddKnownTipView(toolBarOnBack);
                             isStart = true;
-                            llSheshidu.setVisibility(view.VISIBLE);
+                            llSheshidu.setVisibility(View.VISIBLE);
                             // The remote is saved only when a "name" extra was passed in. It is
                             // stored as type 0 under the brand id.
                             if (getIntent().getStringExtra("name") != null) {
@@ -348,7 +348,7 @@ public class AirActivity extends AppCompatActivity implements OnRemoteXinghaoLis
                             STATE_WINDSPEED++;
                             type_windSpeed++;
                             requestData();
-                            mIvWindSpeed.setVisibility(view.GONE);
+                            mIvWindSpeed.setVisibility(View.GONE);
                             mIvWind1.setVisibility(View.VISIBLE);
                             break;
                         case 1:
@@ -442,13 +442,11 @@ public class AirActivity extends AppCompatActivity implements OnRemoteXinghaoLis
     public void onDataSuccess(RemoteData remoteData) {
         // irdata is a comma-separated list of integers. The first entry is dropped, and the rest
         // become the on/off pattern, e.g. "x,9000,4500,560" gives {9000, 4500, 560}.
-        List<String> newList = Arrays.asList(remoteData.getIrdata().split(","));
-        List<String> arrayList = new ArrayList<>(newList);
+        List<String> arrayList = new ArrayList<>(Arrays.asList(remoteData.getIrdata().split(",")));
         arrayList.remove(0);
         pattern = new int[arrayList.size()];
         for (int j = 0; j < arrayList.size(); j++) {
-            int integer = Integer.parseInt(arrayList.get(j));
-            pattern[j] = integer;
+            pattern[j] = Integer.parseInt(arrayList.get(j));
         }
         try {
             // Sent on a 38000 Hz carrier. The try covers only the transmit call, not the parsing

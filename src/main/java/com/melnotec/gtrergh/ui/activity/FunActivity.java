@@ -415,8 +415,7 @@ public class FunActivity extends AppCompatActivity implements OnOtherDeviceListe
     public void onOtherSuccess(OtherDevice otherDevice) {
 
         // The first value of the IR data is dropped; the rest is the pulse pattern
-        List<String> strings = Arrays.asList(otherDevice.getIrdata().split(","));
-        List<String> list = new ArrayList<>(strings);
+        List<String> list = new ArrayList<>(Arrays.asList(otherDevice.getIrdata().split(",")));
         list.remove(0);
         pattern = new int[list.size()];
         for (int i = 0; i < list.size(); i++) {

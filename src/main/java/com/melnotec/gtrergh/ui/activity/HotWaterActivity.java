@@ -351,8 +351,7 @@ public class HotWaterActivity extends AppCompatActivity implements OnOtherDevice
         // Expects comma-separated integers. The first value is dropped and the remainder is used
         // as on/off durations. Example: "38000,9000,4500" gives {9000, 4500}. A value that is not
         // an integer throws NumberFormatException here.
-        List<String> items = Arrays.asList(otherDevice.getIrdata().split(","));
-        List<String> list = new ArrayList<>(items);
+        List<String> list = new ArrayList<>(Arrays.asList(otherDevice.getIrdata().split(",")));
         list.remove(0);
         pattern = new int[list.size()];
         for (int i = 0; i < list.size(); i++) {

@@ -47,7 +47,7 @@ public class IssueHelpActivity extends BaseActivity {
         mOnBack.setImageResource(R.drawable.icon_back_white);
         mTitle.setText("问题反馈");
         mTitle.setTextColor(Color.WHITE);
-        mToolLayout = (Toolbar) findViewById(R.id.toolBar);
+        mToolLayout = findViewById(R.id.toolBar);
         // Runs after super.initWidget(), which presumably binds the annotated views used above.
         mToolLayout.setBackgroundResource(R.drawable.bg_choose);
 

@@ -461,12 +461,11 @@ public class MovieActivity extends AppCompatActivity implements OnOtherDeviceLis
         // irdata is a comma-separated list of integers. The first entry is dropped and the rest
         // become the pattern. For example, "38000,9000,4500" gives pattern {9000,4500}. A
         // non-numeric entry throws NumberFormatException, which is not caught.
-        List<String> myList = Arrays.asList(object.getIrdata().split(","));
-        List<String> linkedList = new ArrayList<String>(myList);
-        linkedList.remove(0);
-        pattern = new int[linkedList.size()];
-        for (int i = 0; i < linkedList.size(); i++) {
-            pattern[i] = Integer.parseInt(linkedList.get(i));
+        List<String> list = new ArrayList<>(Arrays.asList(object.getIrdata().split(",")));
+        list.remove(0);
+        pattern = new int[list.size()];
+        for (int i = 0; i < list.size(); i++) {
+            pattern[i] = Integer.parseInt(list.get(i));
         }
         if (isStart) {
             try {

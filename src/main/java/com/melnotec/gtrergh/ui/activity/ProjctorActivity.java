@@ -409,9 +409,7 @@ public class ProjctorActivity extends AppCompatActivity implements OnOtherDevice
         // The irdata format is a comma list whose first entry is dropped and whose remaining
         // entries are integer durations. For "38000,9000,4500" the pattern is [9000, 4500]. A
         // non-numeric entry throws NumberFormatException.
-        List<String> list = Arrays.asList(data.getIrdata().split(","));
-
-        List<String> stringList = new ArrayList<>(list);
+        List<String> stringList = new ArrayList<>(Arrays.asList(data.getIrdata().split(",")));
         stringList.remove(0);
 
         pattern = new int[stringList.size()];

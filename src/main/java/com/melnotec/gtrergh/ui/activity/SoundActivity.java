@@ -401,8 +401,7 @@ public class SoundActivity extends AppCompatActivity implements OnOtherDeviceLis
         // Irdata is a comma-separated list, and the first item is not part of the pattern. For
         // "38000,9000,4500,560", the pattern becomes {9000,4500,560}. A non-numeric item throws
         // NumberFormatException.
-        List<String> split = Arrays.asList(data.getIrdata().split(","));
-        List<String> arrList = new ArrayList<String>(split);
+        List<String> arrList = new ArrayList<>(Arrays.asList(data.getIrdata().split(",")));
         arrList.remove(0);
         pattern = new int[arrList.size()];
         for (int i = 0; i < arrList.size(); i++) {

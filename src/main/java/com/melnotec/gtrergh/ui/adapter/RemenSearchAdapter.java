@@ -37,8 +37,7 @@ public class RemenSearchAdapter extends RecyclerView.Adapter<RemenSearchAdapter.
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_remen, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -67,8 +66,8 @@ public class RemenSearchAdapter extends RecyclerView.Adapter<RemenSearchAdapter.
         private TextView mTv_remen;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            mRl_remen = (RelativeLayout) itemView.findViewById(R.id.rl_remen);
-            mTv_remen = (TextView) itemView.findViewById(R.id.tv_remen);
+            mRl_remen = itemView.findViewById(R.id.rl_remen);
+            mTv_remen = itemView.findViewById(R.id.tv_remen);
         }
     }
     public interface OnClickListener{

@@ -79,9 +79,9 @@ public class RemoteAdapter extends RecyclerView.Adapter<RemoteAdapter.ViewHolder
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            mRl_remote = (LinearLayout) itemView.findViewById(R.id.Rl_remote);
-            mIv_remote = (ImageView) itemView.findViewById(R.id.iv_remote);
-            mTv_remote = (TextView) itemView.findViewById(R.id.tv_remote);
+            mRl_remote = itemView.findViewById(R.id.Rl_remote);
+            mIv_remote = itemView.findViewById(R.id.iv_remote);
+            mTv_remote = itemView.findViewById(R.id.tv_remote);
         }
     }
     public interface OnClickListener{

@@ -62,8 +62,8 @@ public class ShuziAdapter extends RecyclerView.Adapter<ShuziAdapter.ViewHolder> 
         private RelativeLayout mRl_shuzi;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            mTv_shuzi = (TextView) itemView.findViewById(R.id.tv_shuzi);
-            mRl_shuzi = (RelativeLayout) itemView.findViewById(R.id.rl_shuzi);
+            mTv_shuzi = itemView.findViewById(R.id.tv_shuzi);
+            mRl_shuzi = itemView.findViewById(R.id.rl_shuzi);
         }
 
     }

@@ -59,9 +59,9 @@ public class DeleteDialog extends Dialog implements View.OnClickListener {
 
     private void initView() {
         findViewById(R.id.tv_yes).setOnClickListener(this);
-        mAdLayout = (FrameLayout) findViewById(R.id.frame_ad);
+        mAdLayout = findViewById(R.id.frame_ad);
         findViewById(R.id.tv_no).setOnClickListener(this);
-        mTv_title = (TextView) findViewById(R.id.tv_delete_title);
+        mTv_title = findViewById(R.id.tv_delete_title);
         // The title is quoted inside the confirmation text.
         mTv_title.setText("确定要删除'"+title+"'吗？");
     }

@@ -52,9 +52,9 @@ public class HongwaiDialog extends Dialog {
 
         // Views are looked up after setContentView, because findViewById returns null before the
         // layout is set.
-        mAdLayout = (FrameLayout) findViewById(R.id.frame_ad);
-        mIv_close = (ImageView) findViewById(R.id.iv_close);
-        mTv_title = (TextView) findViewById(R.id.tv_title);
+        mAdLayout = findViewById(R.id.frame_ad);
+        mIv_close = findViewById(R.id.iv_close);
+        mTv_title = findViewById(R.id.tv_title);
         mTv_title.setText(title);
         mIv_close.setOnClickListener(new View.OnClickListener() {
             @Override
