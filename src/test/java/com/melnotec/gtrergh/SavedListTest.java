@@ -99,7 +99,8 @@ public class SavedListTest extends AppTestBase {
         assertEquals(1, all.size());
         assertEquals("海尔热水器", all.get(0).getTitle());
 
-        // update writes the passed remote over the row of its title; an unknown title changes nothing
+        // update writes the passed remote over the row of its title; an unknown title changes
+        // nothing
         db.update(remote(2, "海尔热水器", "1004"));
         db.update(remote(1, "小米电视", "203"));
         all = db.searchAll();

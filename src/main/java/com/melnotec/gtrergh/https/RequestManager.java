@@ -43,7 +43,7 @@ public class RequestManager {
 
     public static RequestManager getInstance() {
         if (instance == null) {
-            synchronized ("") {
+            synchronized (RequestManager.class) {
                 if (instance == null) {
                     instance = new RequestManager();
                 }

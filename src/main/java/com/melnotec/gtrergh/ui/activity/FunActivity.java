@@ -232,8 +232,8 @@ public class FunActivity extends AppCompatActivity implements OnOtherDeviceListe
                         @Override
                         public void onNoClick() {
                             showKnownTipView(view);
-                            // Moves to the next model and wraps. With 3 models, modelIndex goes 0,1,2,0
-                            // and the title shows (1/3),(2/3),(3/3),(1/3).
+                            // Moves to the next model and wraps. With 3 models, modelIndex goes
+                            // 0,1,2,0 and the title shows (1/3),(2/3),(3/3),(1/3).
                             modelIndex++;
                             if (modelIndex == dataList.size()) {
                                 modelIndex = 0;
@@ -264,8 +264,8 @@ public class FunActivity extends AppCompatActivity implements OnOtherDeviceListe
                 }
                 break;
 
-            // Cycles type_wind through 0,1,2, showing each mode's icon; every press sends the same
-            // code "5".
+            // Cycles type_windclass through 0,1,2, showing each mode's icon; every press sends the
+            // same code "5".
             case R.id.rl_windclass:
                 if (isStart) {
                     switch (type_windclass) {

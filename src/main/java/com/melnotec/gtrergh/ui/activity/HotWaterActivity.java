@@ -234,9 +234,9 @@ public class HotWaterActivity extends AppCompatActivity implements OnOtherDevice
                         @Override
                         public void onNoClick() {
                             showKnownTipView(view);
-                            // Example: with 3 models, modelIndex goes 0→1→2→0. Because the wrap check
-                            // runs before the size check, an empty list moves modelIndex to 1 and
-                            // leaves it there.
+                            // Example: with 3 models, modelIndex goes 0→1→2→0. Because the wrap
+                            // check runs before the size check, an empty list moves modelIndex to 1
+                            // and leaves it there.
                             modelIndex = modelIndex + 1;
                             if (modelIndex == dataList.size()) {
                                 modelIndex = 0;

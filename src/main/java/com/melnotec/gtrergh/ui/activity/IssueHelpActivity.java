@@ -48,7 +48,7 @@ public class IssueHelpActivity extends BaseActivity {
         mTitle.setText("问题反馈");
         mTitle.setTextColor(Color.WHITE);
         mToolLayout = findViewById(R.id.toolBar);
-        // Runs after super.initWidget(), which presumably binds the annotated views used above.
+        // BaseActivity has bound the annotated views above before it calls initWidget.
         mToolLayout.setBackgroundResource(R.drawable.bg_choose);
 
     }

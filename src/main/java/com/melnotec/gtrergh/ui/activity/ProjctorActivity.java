@@ -272,8 +272,8 @@ public class ProjctorActivity extends AppCompatActivity implements OnOtherDevice
                         public void onNoClick() {
                             showKnownTipView(view);
                             // This advances to the next model and wraps to 0 at the end. With 3
-                            // models, modelIndex goes 0, then 1, then 2, then 0, and the title shows
-                            // (1/3), (2/3) and (3/3).
+                            // models, modelIndex goes 0, then 1, then 2, then 0, and the title
+                            // shows (1/3), (2/3) and (3/3).
                             modelIndex++;
                             if (modelIndex == dataList.size()) {
                                 modelIndex = 0;

@@ -284,8 +284,8 @@ public class SoundActivity extends AppCompatActivity implements OnOtherDeviceLis
                             // "No" moves on to the next model and requests its power code. That
                             // code is not transmitted, because isStart is still false.
                             modelIndex++;
-                            // The wrap happens before the size check. With an empty list, modelIndex
-                            // becomes 1 and the branch below is skipped.
+                            // The wrap happens before the size check. With an empty list,
+                            // modelIndex becomes 1 and the branch below is skipped.
                             if (modelIndex == dataList.size()) {
                                 modelIndex = 0;
                             }

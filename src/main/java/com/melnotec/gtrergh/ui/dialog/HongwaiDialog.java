@@ -27,7 +27,7 @@ public class HongwaiDialog extends Dialog {
     private final Context context;
     private FrameLayout mAdLayout;
     private Activity activity;
-    private String TAG = "ExitDialog";
+    private String TAG = "HongwaiDialog";
     private ImageView mIv_close;
     private TextView mTv_title;
     private String title;
