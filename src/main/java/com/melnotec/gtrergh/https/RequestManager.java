@@ -132,10 +132,7 @@ public class RequestManager {
                                 result.add(remotePinpai);
                             }
                             listener.onPinpaiSuccess(result);
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                            listener.onPinpaiFail(1, "数据请求失败，请检查当前网络");
-                        } catch (JSONException e) {
+                        } catch (IOException | JSONException e) {
                             e.printStackTrace();
                             listener.onPinpaiFail(1, "数据请求失败，请检查当前网络");
                         }
@@ -189,10 +186,7 @@ public class RequestManager {
                                 result.add(remoteXinghao);
                             }
                             listener.onXinghaoSuccess(result);
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                            listener.onXinghaoFail(1, "数据请求失败，请检查当前网络");
-                        } catch (JSONException e) {
+                        } catch (IOException | JSONException e) {
                             e.printStackTrace();
                             listener.onXinghaoFail(1, "数据请求失败，请检查当前网络");
                         }
@@ -247,10 +241,7 @@ public class RequestManager {
                             remoteData.setIrdata(object.getString("irdata"));
                             listener.onDataSuccess(remoteData);
 
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                            listener.onDataFail(1, "数据请求失败，请检查当前网络");
-                        } catch (JSONException e) {
+                        } catch (IOException | JSONException e) {
                             e.printStackTrace();
                             listener.onDataFail(1, "数据请求失败，请检查当前网络");
                         }
@@ -301,10 +292,7 @@ public class RequestManager {
 
                             listener.onOtherSuccess(otherDevice);
 
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                            listener.onOtherFail(1, "数据请求失败，请检查当前网络");
-                        } catch (JSONException e) {
+                        } catch (IOException | JSONException e) {
                             e.printStackTrace();
                             listener.onOtherFail(1, "数据请求失败，请检查当前网络");
                         }
@@ -356,9 +344,7 @@ public class RequestManager {
                             Constants.mac = object.getString("mac");
 
                             Logger.outPut("kd", "Constants.mac=" + Constants.mac);
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        } catch (JSONException e) {
+                        } catch (IOException | JSONException e) {
                             e.printStackTrace();
                         }
                     }
@@ -411,9 +397,7 @@ public class RequestManager {
                                 manager.downloadApk(url, context.getString(com.melnotec.gtrergh.R.string.app_name), "正在下载");
                             }
 
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        } catch (JSONException e) {
+                        } catch (IOException | JSONException e) {
                             e.printStackTrace();
                         }
                     }
